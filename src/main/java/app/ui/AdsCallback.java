@@ -1,0 +1,31 @@
+package app.ui;
+
+import app.util.Utils;
+import com.prisanex.dogwallpaper.Constant;
+import com.prisanex.dogwallpaper.Splash;
+import com.prisanex.dogwallpaper.models.AdsModelMain;
+
+import q.a0;
+
+public class AdsCallback implements q.f_2<AdsModelMain> {
+    public final Splash splash;
+
+    public AdsCallback(Splash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void a(q.d<AdsModelMain> call, a0<AdsModelMain> response) {
+        // Stored as given; ImageClickListener checks adsConfig for null and for its status before
+        // trying any ad.
+        Constant.adsConfig = response.b;
+        splash.sloganText.setAnimation(splash.bottomAnimation);
+    }
+
+    @Override
+    public void b(q.d<AdsModelMain> call, Throwable throwable) {
+        // Both outcomes set the same animation, so a failed request does not hold it back.
+        System.out.print(Utils.newStringBuilder("err_msg").append(throwable.getMessage()).toString());
+        splash.sloganText.setAnimation(splash.bottomAnimation);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.prisanex.dogwallpaper.MainActivity;
+
+public class InstallReferrerListener implements h.a.a.a.c {
+    public final MainActivity activity;
+
+    public InstallReferrerListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int responseCode) {
+        String str;
+        // Codes 0 and 2 log and then set isLoaded; code 1 logs without setting it; any other code
+        // does nothing.
+        if (responseCode != 0) {
+            if (responseCode == 1) {
+                Log.d("Install_Reffer", " Connection couldn't be established.");
+                return;
+            }
+            if (responseCode != 2) {
+                return;
+            }
+            str = " API not available on the current Play Store app.";
+        } else {
+            str = " Connection established";
+        }
+        Log.d("Install_Reffer", str);
+        // isLoaded is set even when the API is unavailable.
+        this.activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isLoaded", true).apply();
+    }
+}

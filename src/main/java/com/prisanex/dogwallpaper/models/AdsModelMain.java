@@ -1,0 +1,30 @@
+package com.prisanex.dogwallpaper.models;
+
+import h.h.e.z.b;
+
+/**
+ * Top-level ads config. status defaults to false and dataModel to null until set.
+ */
+public class AdsModelMain {
+    @b("data")
+    private AdsModelSub dataModel = null;
+
+    @b("status")
+    private boolean status;
+
+    public AdsModelSub getDataModel() {
+        return this.dataModel;
+    }
+
+    public boolean isStatus() {
+        return this.status;
+    }
+
+    public void setDataModel(AdsModelSub adsModelSub) {
+        this.dataModel = adsModelSub;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+}
