@@ -5,9 +5,9 @@ import com.prisanex.dogwallpaper.Constant;
 import com.prisanex.dogwallpaper.Splash;
 import com.prisanex.dogwallpaper.models.AdsModelMain;
 
-import q.a0;
+import retrofit2.Response;
 
-public class AdsCallback implements q.f_2<AdsModelMain> {
+public class AdsCallback implements retrofit2.Callback<AdsModelMain> {
     public final Splash splash;
 
     public AdsCallback(Splash splash) {
@@ -15,15 +15,15 @@ public class AdsCallback implements q.f_2<AdsModelMain> {
     }
 
     @Override
-    public void a(q.d<AdsModelMain> call, a0<AdsModelMain> response) {
+    public void onResponse(retrofit2.Call<AdsModelMain> call, Response<AdsModelMain> response) {
         // Stored as given; ImageClickListener checks adsConfig for null and for its status before
         // trying any ad.
-        Constant.adsConfig = response.b;
+        Constant.adsConfig = response.body();
         splash.sloganText.setAnimation(splash.bottomAnimation);
     }
 
     @Override
-    public void b(q.d<AdsModelMain> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<AdsModelMain> call, Throwable throwable) {
         // Both outcomes set the same animation, so a failed request does not hold it back.
         System.out.print(Utils.newStringBuilder("err_msg").append(throwable.getMessage()).toString());
         splash.sloganText.setAnimation(splash.bottomAnimation);

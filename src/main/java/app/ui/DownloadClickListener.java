@@ -13,9 +13,9 @@ public class DownloadClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Closes the dialog before starting ImageTask with argument 0; PermissionDialogListener
+        // Closes the dialog before starting LoadImageTask with argument 0; PermissionDialogListener
         // passes 1 instead.
         dialog.dismiss();
-        activity.new ImageTask(0).execute();
+        activity.new LoadImageTask(0).execute();
     }
 }

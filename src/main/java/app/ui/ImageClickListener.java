@@ -25,10 +25,10 @@ public class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.b.c.l_2 context = adapter.context;
+        androidx.appcompat.app.AppCompatActivity context = adapter.context;
         // A context of any other type ignores the click.
         if (context instanceof MainActivity) {
-            ((MainActivity) context).onTabSelected(position);
+            ((MainActivity) context).onImageClicked(position);
         } else if (context instanceof ImagesByCategoriesActivity) {
             ImagesByCategoriesActivity activity = (ImagesByCategoriesActivity) context;
             // Set before the ad decision so it holds on every branch below.

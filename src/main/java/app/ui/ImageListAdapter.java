@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class ImageListAdapter extends RecyclerView.Adapter {
 
-    public f.b.c.l_2 context;
+    public androidx.appcompat.app.AppCompatActivity context;
     public List<ImageModel> images;
 
-    public ImageListAdapter(f.b.c.l_2 context, List<ImageModel> images) {
+    public ImageListAdapter(androidx.appcompat.app.AppCompatActivity context, List<ImageModel> images) {
         this.context = context;
         this.images = images;
     }
@@ -53,11 +53,11 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             imageUrl = Uri.fromFile(new File(model.getThumb()));
         }
 
-        ((h.b.a.g_2) ((h.b.a.g_2) h.b.a.b.e(context)
-                .k(imageUrl)
-                .b())
-                .k(R.drawable.place_holder))
-                .y(imageHolder.thumbView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .centerCrop())
+                .placeholder(R.drawable.place_holder))
+                .into(imageHolder.thumbView);
         // The position is fixed at bind time, so it stays accurate only while rows are rebound
         // after the list changes.
         imageHolder.itemView.setOnClickListener(new ImageClickListener(ImageListAdapter.this, position));

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.prisanex.dogwallpaper.MainActivity;
 
-public class InstallReferrerListener implements h.a.a.a.c {
+public class InstallReferrerListener implements com.android.installreferrer.api.InstallReferrerStateListener {
     public final MainActivity activity;
 
     public InstallReferrerListener(MainActivity activity) {
@@ -12,7 +12,7 @@ public class InstallReferrerListener implements h.a.a.a.c {
     }
 
     @Override
-    public void a(int responseCode) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         String str;
         // Codes 0 and 2 log and then set isLoaded; code 1 logs without setting it; any other code
         // does nothing.
@@ -31,5 +31,10 @@ public class InstallReferrerListener implements h.a.a.a.c {
         Log.d("Install_Reffer", str);
         // isLoaded is set even when the API is unavailable.
         this.activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isLoaded", true).apply();
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
+        Log.d("Install_Reffer", " Service disconnected.");
     }
 }

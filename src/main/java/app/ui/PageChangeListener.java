@@ -24,7 +24,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The page's data is reloaded on every selection, so it shows changes made while another
         // page was visible.
-        Fragment fragment = this.activity.pagerAdapter.k(position);
+        Fragment fragment = this.activity.pagerAdapter.getItem(position);
         if (fragment instanceof FavoriteFragment) {
             ((FavoriteFragment)fragment).loadFavorites();
         } else if (fragment instanceof SavedListFragment) {

@@ -11,12 +11,12 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // An image already saved goes straight to the set-as chooser, so ImageTask with argument 1
+        // An image already saved goes straight to the set-as chooser, so LoadImageTask with argument 1
         // runs only otherwise.
         if (activity.isImageSaved()) {
             activity.openSetAsChooser();
         } else {
-            activity.new ImageTask(1).execute();
+            activity.new LoadImageTask(1).execute();
         }
     }
 

@@ -7,9 +7,9 @@ import devlight.io.library.ntb.NavigationTabBar;
 import java.util.Random;
 
 public class RandomTabTitleUpdater implements Runnable {
-    public final NavigationTabBar.l_2 tabBar;
+    public final NavigationTabBar.Model tabBar;
 
-    public RandomTabTitleUpdater(MainActivity activity, NavigationTabBar.l_2 tabBar) {
+    public RandomTabTitleUpdater(MainActivity activity, NavigationTabBar.Model tabBar) {
         this.tabBar = tabBar;
     }
 

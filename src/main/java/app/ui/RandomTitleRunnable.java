@@ -7,9 +7,9 @@ import devlight.io.library.ntb.NavigationTabBar;
 import java.util.Random;
 
 public class RandomTitleRunnable implements Runnable {
-    public final NavigationTabBar.l_2 tabBar;
+    public final NavigationTabBar.Model tabBar;
 
-    public RandomTitleRunnable(MainActivity activity, NavigationTabBar.l_2 tabBar) {
+    public RandomTitleRunnable(MainActivity activity, NavigationTabBar.Model tabBar) {
         this.tabBar = tabBar;
     }
 

@@ -7,9 +7,9 @@ import com.prisanex.dogwallpaper.models.ImageMainModel;
 
 import java.util.ArrayList;
 
-import q.a0;
+import retrofit2.Response;
 
-public class SearchResultCallback implements q.f_2<ImageMainModel> {
+public class SearchResultCallback implements retrofit2.Callback<ImageMainModel> {
 
     public final SearchActivity activity;
 
@@ -18,8 +18,8 @@ public class SearchResultCallback implements q.f_2<ImageMainModel> {
     }
 
     @Override
-    public void a(q.d<ImageMainModel> call, a0<ImageMainModel> response) {
-        ImageMainModel model = response.b;
+    public void onResponse(retrofit2.Call<ImageMainModel> call, Response<ImageMainModel> response) {
+        ImageMainModel model = response.body();
         // A null model or false status leaves imageModelList unchanged, so an earlier list can
         // still be shown below.
         if (model != null && model.isStatus()) {
@@ -38,7 +38,7 @@ public class SearchResultCallback implements q.f_2<ImageMainModel> {
     }
 
     @Override
-    public void b(q.d<ImageMainModel> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable throwable) {
         // Only the progress bar is hidden on failure; noCategoryText and the list stay as they
         // were.
         this.activity.progressBar.setVisibility(View.GONE);

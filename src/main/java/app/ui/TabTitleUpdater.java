@@ -5,10 +5,10 @@ import com.prisanex.dogwallpaper.MainActivity;
 import devlight.io.library.ntb.NavigationTabBar;
 
 public class TabTitleUpdater implements Runnable {
-    public final NavigationTabBar.l_2 tabBar;
+    public final NavigationTabBar.Model tabBar;
     public final String title;
 
-    public TabTitleUpdater(MainActivity activity, NavigationTabBar.l_2 tabBar, String title) {
+    public TabTitleUpdater(MainActivity activity, NavigationTabBar.Model tabBar, String title) {
         this.tabBar = tabBar;
         this.title = title;
     }

@@ -33,7 +33,7 @@ import h.m.a.network.WallpaperApi;
 import java.util.Collections;
 import java.util.List;
 
-import q.a0;
+import retrofit2.Response;
 
 /**
  * Lists categories from the local table and fetches from the API only when that table was not
@@ -64,7 +64,7 @@ public class CategoryFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(j())
+            View view = LayoutInflater.from(getContext())
                     .inflate(R.layout.sub_cat_listitem, parent, false);
             return new KenBurnsHolder(view);
         }
@@ -74,17 +74,15 @@ public class CategoryFragment extends Fragment {
             KenBurnsHolder MyViewHolder = (KenBurnsHolder) holder;
             CategoryItemModel category = categories.get(position);
             // The font is read from assets again on every bind.
-            Typeface face = Typeface.createFromAsset(g().getAssets(), "fonts/Stembase.ttf");
+            Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Stembase.ttf");
 
             MyViewHolder.nameView.setTypeface(face);
             MyViewHolder.nameView.setText(category.getCategory_name());
             MyViewHolder.counterView.setText("" + category.getWallpaper_count());
-            h.b.a.h_2 requestManager = h.b.a.b.e(g());
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(getActivity());
             String image = category.getImage();
-            h.b.a.g_2 request = requestManager.i();
-            request.G = image;
-            request.J = true;
-            ((h.b.a.g_2) request.b()).y(MyViewHolder.imageView);
+            com.bumptech.glide.RequestBuilder request = requestManager.load(image);
+            ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(MyViewHolder.imageView);
             // The position is captured at bind time and stays fixed for this click listener.
             MyViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
         }
@@ -93,15 +91,15 @@ public class CategoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        final View view = LayoutInflater.from(g()).inflate(R.layout.categories_fragments, null);
+        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.categories_fragments, null);
         progressBar = view.findViewById(R.id.my_progressBar);
-        activity = (MainActivity) g();
+        activity = (MainActivity) getActivity();
         emptyView = (TextView) view.findViewById(R.id.txtNoCategory);
 
 
         recyclerView = (RecyclerView) view.findViewById(R.id.categories_recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
-        database = new WallpaperDatabase(g());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        database = new WallpaperDatabase(getActivity());
         categories = database.getCategories();
 
         // The cache counts as fresh only if the first row's update_at equals today's date, which
@@ -131,15 +129,15 @@ public class CategoryFragment extends Fragment {
     }
     public void loadCategories() {
         progressBar.setVisibility(View.VISIBLE);
-        WallpaperApi jsonPlaceHolderApi = ApiClient.getRetrofit().a(WallpaperApi.class);
-        q.d<CategoryModel> call = jsonPlaceHolderApi.getCategories(Constant.apiVersion, Constant.orientation);
+        WallpaperApi jsonPlaceHolderApi = ApiClient.getRetrofit().create(WallpaperApi.class);
+        retrofit2.Call<CategoryModel> call = jsonPlaceHolderApi.getCategories(Constant.apiVersion, Constant.orientation);
 
-        call.D(new q.f_2<CategoryModel>() {
+        call.enqueue(new retrofit2.Callback<CategoryModel>() {
 
             @Override
-            public void a(q.d<CategoryModel> call, a0<CategoryModel> r) {
+            public void onResponse(retrofit2.Call<CategoryModel> call, Response<CategoryModel> r) {
                 Log.e("EEEE","Get Categories");
-                CategoryModel res = r.b;
+                CategoryModel res = r.body();
                 if (res != null && res.getData() != null) {
                     // Read before the table is replaced, so this counts the old cache.
                     int catcount = database.getCategories().size();
@@ -160,7 +158,7 @@ public class CategoryFragment extends Fragment {
                     // Sorted before storing, so the cache and the display share the same order.
                     Collections.sort(categories, CategoryItemModel.CategoryIDS);
                     // replace the cached categories
-                    SQLiteDatabase writableDatabase = database.dbHelper.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = database.helper.getWritableDatabase();
                     if (writableDatabase != null) {
                         // Clears the whole table before the loop inserts the new rows, so no old
                         // rows remain.
@@ -183,7 +181,7 @@ public class CategoryFragment extends Fragment {
             }
 
             @Override
-            public void b(q.d<CategoryModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CategoryModel> call, Throwable t) {
 
             }
         });

@@ -42,14 +42,14 @@ public class FavoriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         // images stays null until loadFavorites runs. Until then, a refresh only logs an
         // exception.
-        final View view = LayoutInflater.from(g()).inflate(R.layout.favorite_images_fragments, null);
-        activity = (MainActivity) g();
-        database = new WallpaperDatabase(g());
+        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.favorite_images_fragments, null);
+        activity = (MainActivity) getActivity();
+        database = new WallpaperDatabase(getActivity());
 
         emptyView = (TextView) view.findViewById(R.id.txtNoCategory);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.image_favorite_recylerview);
-        gridLayoutManager = new GridLayoutManager(g(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
@@ -63,7 +63,7 @@ public class FavoriteFragment extends Fragment {
 
     public void loadFavorites() {
         ArrayList<ImageModel> favorites = new ArrayList<>();
-        SQLiteDatabase readableDatabase = database.dbHelper.getReadableDatabase();
+        SQLiteDatabase readableDatabase = database.helper.getReadableDatabase();
         if (readableDatabase != null) {
             // Sorted by update_at descending and capped at 200 rows.
             Cursor cursor = readableDatabase.rawQuery("select * from favorite order by update_at desc limit 200", null);

@@ -11,7 +11,7 @@ public class ItemClickListener implements View.OnClickListener {
     public final int position;
 
     /**
-     * The position is fixed when the row is bound and is handed to the activity's onTabSelected.
+     * The position is fixed when the row is bound and is handed to the activity's onImageClicked.
      */
     public ItemClickListener(CategoryFragment.CategoryAdapter adapter, int position) {
         this.adapter = adapter;
@@ -20,6 +20,6 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.fragment.activity.onTabSelected(position);
+        adapter.fragment.activity.onImageClicked(position);
     }
 }

@@ -31,7 +31,7 @@ import h.m.a.network.WallpaperApi;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import q.a0;
+import retrofit2.Response;
 
 /**
  * Grid of the latest images. It is served from the local table when that was written today,
@@ -50,15 +50,15 @@ public class LatestFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        final View view = LayoutInflater.from(g()).inflate(R.layout.latest_images_fragment, null);
-        activity = (MainActivity) g();
-        database = new WallpaperDatabase(g());
+        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.latest_images_fragment, null);
+        activity = (MainActivity) getActivity();
+        database = new WallpaperDatabase(getActivity());
 
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.my_progressBar);
         emptyView = (TextView) view.findViewById(R.id.txtNoCategory);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.image_latest_recylerview);
-        gridLayoutManager = new GridLayoutManager(g(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
@@ -97,16 +97,16 @@ public class LatestFragment extends Fragment {
      * then shows them.
      */
     public void loadLatest() {
-        WallpaperApi jsonPlaceHolderApi = ApiClient.getRetrofit().a(WallpaperApi.class);
-        q.d<ImageMainModel> call = jsonPlaceHolderApi.getLatestImages(Constant.apiVersion, Constant.orientation);
+        WallpaperApi jsonPlaceHolderApi = ApiClient.getRetrofit().create(WallpaperApi.class);
+        retrofit2.Call<ImageMainModel> call = jsonPlaceHolderApi.getLatestImages(Constant.apiVersion, Constant.orientation);
 
-        call.D(new q.f_2<ImageMainModel>() {
+        call.enqueue(new retrofit2.Callback<ImageMainModel>() {
 
             @Override
-            public void a(q.d<ImageMainModel> call, a0<ImageMainModel> response) {
+            public void onResponse(retrofit2.Call<ImageMainModel> call, Response<ImageMainModel> response) {
 
                 Log.e("EEEE","Latest List Refreshed");
-                ImageMainModel mainModel = response.b;
+                ImageMainModel mainModel = response.body();
                 if (mainModel != null && mainModel.getData() != null) {
                     if (activity != null) {
                         // Index 1 is this list's tab. The categories list uses index 0.
@@ -125,7 +125,7 @@ public class LatestFragment extends Fragment {
             }
 
             @Override
-            public void b(q.d<ImageMainModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable t) {
                 // On failure only the empty view is changed. The list and the refresh spinner are
                 // left as they are.
                 emptyView.setVisibility(View.VISIBLE);

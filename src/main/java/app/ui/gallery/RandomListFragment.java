@@ -28,7 +28,7 @@ import app.ui.WallpaperDatabase;
 import h.m.a.network.ApiClient;
 import h.m.a.network.WallpaperApi;
 
-import q.a0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,13 +97,13 @@ public class RandomListFragment extends Fragment {
 
     public void loadImages() {
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getRetrofit().a(WallpaperApi.class)
+        ApiClient.getRetrofit().create(WallpaperApi.class)
                 .getLatestImages(Constant.apiVersion, Constant.orientation)
-                .D(new q.f_2<ImageMainModel>() {
+                .enqueue(new retrofit2.Callback<ImageMainModel>() {
                     @Override
-                    public void a(q.d<ImageMainModel> call, a0<ImageMainModel> response) {
+                    public void onResponse(retrofit2.Call<ImageMainModel> call, Response<ImageMainModel> response) {
                         Log.e("EEEE", "Random List Refreshed");
-                        ImageMainModel s = response.b;
+                        ImageMainModel s = response.body();
                         // When the body or its data is null, images and the cache stay unchanged.
                         // showImages still runs to clear the spinner.
                         if (s != null && s.getData() != null) {
@@ -124,7 +124,7 @@ public class RandomListFragment extends Fragment {
                         showImages();
                     }
                     @Override
-                    public void b(q.d<ImageMainModel> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable t) {
                         // The callback that takes a Throwable only shows the empty-state text.
                         // images and the cache stay as they were.
                         noCategoryView.setVisibility(View.VISIBLE);

@@ -70,13 +70,13 @@ public class SavedListFragment extends Fragment {
         // The runtime permission check applies from API 23. Older versions hold the permission
         // from install time, so they load directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (f.i.c.a.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 new LoadSavedTask().execute();
             } else {
                 Log.v("Permission", "Permission is revoked");
                 // On this branch the method returns, so the log below runs only after a
                 // LoadSavedTask was started.
-                f.i.b.a.d(getActivity(),
+                androidx.core.app.ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return;
             }

@@ -14,15 +14,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisanex.dogwallpaper.R;
 
-import f.b.c.k_2;
-import f.b.c.l_2;
-import f.n.b.c;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import h.e.a.f_2;
 
@@ -32,7 +31,7 @@ import app.wallpaper.dog.editor.picker.FontPickerAdapter;
 /**
  * Full-screen dialog for entering text. Done passes the text, colour and font to the listener.
  */
-public class AddTextDialog extends c {
+public class AddTextDialog extends DialogFragment {
 
   public static final String TAG = AddTextDialog.class.getSimpleName();
   public TextView doneView;
@@ -46,9 +45,9 @@ public class AddTextDialog extends c {
   public InputMethodManager inputMethodManager;
 
   @Override
-  public void c0() {
-    super.c0();
-    Dialog dialog = e0;
+  public void onStart() {
+    super.onStart();
+    Dialog dialog = getDialog();
     if (dialog != null) {
       int width = ViewGroup.LayoutParams.MATCH_PARENT;
       int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -66,14 +65,14 @@ public class AddTextDialog extends c {
   /**
    * The bundle keys must match the ones read back when the view is set up.
    */
-  public static AddTextDialog newInstance(l_2 activity, String text, int code) {
+  public static AddTextDialog newInstance(AppCompatActivity activity, String text, int code) {
     Bundle bundle = new Bundle();
     bundle.putString("extra_input_text", text);
     bundle.putInt("extra_color_code", code);
 
     AddTextDialog fragment = new AddTextDialog();
-    fragment.q0(bundle);
-    fragment.D0(activity.q(), TAG);
+    fragment.setArguments(bundle);
+    fragment.show(activity.getSupportFragmentManager(), TAG);
     return fragment;
   }
 
@@ -84,38 +83,39 @@ public class AddTextDialog extends c {
   }
 
   @Override
-  public void e0(final View view, Bundle savedInstanceState) {
+  public void onViewCreated(final View view, Bundle savedInstanceState) {
     fontList = view.findViewById(R.id.selectFontText);
     textInput = view.findViewById(R.id.add_text_edit_text);
-    inputMethodManager = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+    inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     doneView = view.findViewById(R.id.add_text_done_tv);
 
-    fontList.setLayoutManager(new LinearLayoutManager(g(), LinearLayoutManager.HORIZONTAL, false));
-    FontPickerAdapter fontPickerAdapter = new FontPickerAdapter(g());
+    fontList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+    FontPickerAdapter fontPickerAdapter = new FontPickerAdapter(getActivity());
 
     fontPickerAdapter.listener =
         typeface -> {
-
+          selectedFont = typeface;
+          textInput.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + selectedFont));
         };
     // Starts with the adapter's first font and fails if its list is empty. The font file is loaded
     // from assets under "fonts/" plus that name.
     selectedFont = fontPickerAdapter.fonts.get(0);
-    Typeface myFont = Typeface.createFromAsset(g().getAssets(), "fonts/" + selectedFont);
+    Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + selectedFont);
     textInput.setTypeface(myFont);
     fontList.setAdapter(fontPickerAdapter);
 
     RecyclerView colorRecyclerView = view.findViewById(R.id.add_text_color_picker_recycler_view);
     colorRecyclerView.setLayoutManager(
-            new LinearLayoutManager(g(), LinearLayoutManager.HORIZONTAL, false));
+            new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     colorRecyclerView.setHasFixedSize(true);
-    ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(g());
+    ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(getActivity());
 
     // Tapping a colour opens a picker dialog seeded with that colour. Only its OK button changes
     // selectedColor and the text colour. Cancel does nothing.
     colorPickerAdapter.listener =
         color -> {
-          h.e.a.h.c colorDialogBuilder = new h.e.a.h.c(g());
-          colorDialogBuilder.a.a.d = "Choose color";
+          h.e.a.h.c colorDialogBuilder = new h.e.a.h.c(getActivity());
+          colorDialogBuilder.a.setTitle("Choose color");
           colorDialogBuilder.h[0] = color;
           h.e.a.i.c renderer = f_2.f(h.e.a.c.b.FLOWER);
           colorDialogBuilder.c.setRenderer(renderer);
@@ -133,21 +133,17 @@ public class AddTextDialog extends c {
                   textInput.setTextColor(pickedColor);
                 }
               };
-          k_2.a alertBuilder = colorDialogBuilder.a;
+          AlertDialog.Builder alertBuilder = colorDialogBuilder.a;
           h.e.a.h.b positiveListener = new h.e.a.h.b(colorDialogBuilder, colorClickListener);
-          AlertController.b alertParams = alertBuilder.a;
-          alertParams.g = "ok";
-          alertParams.h = positiveListener;
-          alertParams.i = "cancel";
-          alertParams.j = (dialogInterface, which) -> {
-          };
+          alertBuilder.setPositiveButton("ok", positiveListener);
+          alertBuilder.setNegativeButton("cancel", (dialogInterface, which) -> { });
           colorDialogBuilder.a().show();
         };
     colorRecyclerView.setAdapter(colorPickerAdapter);
 
     // Bundle.getInt returns 0 when the key is absent, which is a fully transparent text colour.
-    textInput.setText(g.getString("extra_input_text"));
-    selectedColor = g.getInt("extra_color_code");
+    textInput.setText(getArguments().getString("extra_input_text"));
+    selectedColor = getArguments().getInt("extra_color_code");
     textInput.setTextColor(selectedColor);
 
     // Raises the keyboard as the dialog opens. Done hides it again.
@@ -157,7 +153,7 @@ public class AddTextDialog extends c {
     doneView.setOnClickListener(
         v -> {
           inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-          z0(false,false);
+          dismiss();
 
           String inputText = textInput.getText().toString();
           if (!TextUtils.isEmpty(inputText) && listener != null) {

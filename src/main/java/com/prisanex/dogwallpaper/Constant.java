@@ -68,9 +68,9 @@ public class Constant {
      */
     public static void showPrivacyPolicy(Context activity) {
 
-        f.b.c.k_2.a builder = new f.b.c.k_2.a(activity);
-        builder.a.m = false;
-        builder.a.d = "Privacy Policy";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setCancelable(false);
+        builder.setTitle("Privacy Policy");
         WebView wv = new WebView(activity);
         String url = "file:///android_asset/privacy_policy.html";
         if (Constant.adsConfig != null && Constant.adsConfig.getDataModel() != null)
@@ -93,17 +93,16 @@ public class Constant {
                 return false;
             }
         });
-        builder.a.r = wv;
+        builder.setView(wv);
         DialogInterface.OnClickListener alertDialogOkListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         };
 
-        builder.a.g = "Agree";
-        builder.a.h = alertDialogOkListener;
+        builder.setPositiveButton("Agree", alertDialogOkListener);
 
-        builder.f();
+        builder.show();
     }
 
     public static int pageSize = 10;

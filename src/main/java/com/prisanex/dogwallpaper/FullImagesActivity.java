@@ -40,20 +40,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.facebook.drawee.j.c;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.like.LikeButton;
 import com.nex3z.flowlayout.FlowLayout;
 import com.prisanex.dogwallpaper.editor.PhotoEditorMainActivity;
 import com.prisanex.dogwallpaper.models.ImageModel;
 
-import app.ui.common.BaseActivity;
+import app.util.Utils;
+import h.m.a.editor.BaseActivity;
 import app.ui.DialogActionListener;
 import app.ui.DismissDialogListener;
 import app.ui.DownloadClickListener;
@@ -61,7 +60,7 @@ import app.ui.PermissionDialogListener;
 import app.ui.common.ScanCompletedListener;
 import app.ui.WallpaperDatabase;
 
-import f.b.c.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import h.h.b.d.a.e_2;
 import h.h.b.d.a.f_2;
@@ -110,20 +109,20 @@ public class FullImagesActivity extends BaseActivity {
      * Listener attached to the pager in onCreate. Only the page-selected callback does any work;
      * the scroll-state callbacks are left empty.
      */
-    public ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void e(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
 
         }
 
         @Override
-        public void f(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         // Called with the position of the selected page
         @Override
-        public void i(int i) {
+        public void onPageSelected(int i) {
 
             // The like state is reloaded from the database on every page change, so the button
             // always shows the stored favourite state of the current image.
@@ -259,12 +258,12 @@ public class FullImagesActivity extends BaseActivity {
         sideMenuLayout = findViewById(R.id.sideMenuOthers);
         topViewLayout = findViewById(R.id.relTopViewItems);
         pagerAdapter = new ImagePagerAdapter();
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(selectedPosition);
         // Called by hand so that the first page's buttons, tags and recent entry are set up for
         // the starting position, just as a later swipe would set them up.
-        pageChangeListener.i(selectedPosition);
+        pageChangeListener.onPageSelected(selectedPosition);
 
 
         tagsButton.setOnClickListener(new View.OnClickListener() {
@@ -289,6 +288,15 @@ public class FullImagesActivity extends BaseActivity {
         });
 
         favouriteButton.setOnLikeListener(new d() {
+            @Override
+            public void liked(LikeButton likeButton) {
+                imageDatabase.toggleFavorite(images.get(viewPager.getCurrentItem()));
+            }
+
+            @Override
+            public void unLiked(LikeButton likeButton) {
+                imageDatabase.toggleFavorite(images.get(viewPager.getCurrentItem()));
+            }
         });
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -360,14 +368,14 @@ public class FullImagesActivity extends BaseActivity {
         // Ads are loaded only when the network is up, the ads config has been loaded and is
         // switched on. The config name chooses which provider's banner fills linearAdsBanner.
         if (Constant.isNetworkAvailable(this) && Constant.adsConfig != null && Constant.adsConfig.isStatus()) {
-            if (Constant.adsConfig.getName().equals("admob")) {
+            if (Utils.isAdType(Constant.adsConfig, "admob")) {
                 try {
                     loadAdmobBanner();
                 } catch (Exception e) {
 
                     e.printStackTrace();
                 }
-            } else if (Constant.adsConfig.getName().equals("facebook")) {
+            } else if (Utils.isAdType(Constant.adsConfig, "facebook")) {
                 try {
 
                     LinearLayout linearLayout = findViewById(R.id.linearAdsBanner);
@@ -435,26 +443,26 @@ public class FullImagesActivity extends BaseActivity {
     } //Check the image is already in the save drawer
 
 
-    public class ImagePagerAdapter extends f.d0.a.a {
+    public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         // Number of pages
         @Override
-        public int c() {
+        public int getCount() {
             return images.size();
         }
 
         // Position of an item; always reported as changed
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         // Builds the page for the given position
         @Override
-        public Object e(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             LayoutInflater inflater = LayoutInflater.from(FullImagesActivity.this);
             View view = inflater.inflate(R.layout.image_pager_list_item, container, false);
             ImageModel image = images.get(position);
-            c pagerPhoto = (SimpleDraweeView) view.findViewById(R.id.imgViewPagerItem);
+            SimpleDraweeView pagerPhoto = (SimpleDraweeView) view.findViewById(R.id.imgViewPagerItem);
             Uri uris;
             // Remote images load their full URL as the main request and their thumb as the
             // low-resolution request. A local file is used for both.
@@ -469,16 +477,16 @@ public class FullImagesActivity extends BaseActivity {
             } else {
                 uri = Uri.fromFile(new File(images.get(position).getImage()));
             }
-            h.d.e.p.c imageRequest = h.d.e.p.c.b(uri);
-            imageRequest.i = new m.a.a.a.a(FullImagesActivity.this, 7);
-            h.d.e.p.b lowResRequest = imageRequest.a();
-            com.facebook.drawee.d.c controllerBuilder = com.facebook.drawee.b.a.b.a_4.get();
-            controllerBuilder.f_4 = lowResRequest;
-            controllerBuilder.e = uris == null ? null : h.d.e.p.c.b(uris).a();
-            controllerBuilder.h_4 = pagerPhoto.getController();
-            com.facebook.drawee.d.b controller = controllerBuilder.a();
+            com.facebook.imagepipeline.request.ImageRequestBuilder imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri);
+            imageRequest.setPostprocessor(new m.a.a.a.a(FullImagesActivity.this, 7));
+            com.facebook.imagepipeline.request.ImageRequest lowResRequest = imageRequest.build();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setLowResImageRequest(lowResRequest);
+            controllerBuilder.setImageRequest(uris == null ? null : com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uris).build());
+            controllerBuilder.setOldController(pagerPhoto.getController());
+            com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
 
-            com.facebook.drawee.f.j_2 progressDrawable = new com.facebook.drawee.f.j_2();
+            com.facebook.drawee.drawable.ProgressBarDrawable progressDrawable = new com.facebook.drawee.drawable.ProgressBarDrawable();
             // Random color mixed with white
             Random random = new Random(System.currentTimeMillis());
             // Each channel is the average of a random 0–255 value and white's 255, which gives
@@ -488,24 +496,14 @@ public class FullImagesActivity extends BaseActivity {
             int blue = Color.blue(Color.WHITE);
             int randomColor = Color.rgb((random.nextInt(256) + red) / 2, (random.nextInt(256) + green) / 2,
                     (random.nextInt(256) + blue) / 2);
-            if (progressDrawable.e != randomColor) {
-                progressDrawable.e = randomColor;
-                progressDrawable.invalidateSelf();
-            }
+            progressDrawable.setColor(randomColor);
             int primaryColor = FullImagesActivity.this.getResources().getColor(R.color.colorPrimary);
-            if (progressDrawable.d != primaryColor) {
-                progressDrawable.d = primaryColor;
-                progressDrawable.invalidateSelf();
-            }
+            progressDrawable.setBackgroundColor(primaryColor);
             int padding = FullImagesActivity.this.getResources().getDimensionPixelSize(R.dimen.
                     _12sdp);
-            if (progressDrawable.i != padding) {
-                progressDrawable.i = padding;
-                progressDrawable.invalidateSelf();
-            }
-            com.facebook.drawee.g.a hierarchy = (com.facebook.drawee.g.a) pagerPhoto.getHierarchy();
-            Drawable frameDrawable = com.facebook.drawee.g.e_2.c(progressDrawable, hierarchy.c, hierarchy.b_3);
-            hierarchy.m(3).b(frameDrawable);
+            progressDrawable.setPadding(padding);
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = pagerPhoto.getHierarchy();
+            hierarchy.setProgressBarImage(progressDrawable);
             pagerPhoto.setController(controller);
             // The page must be added to the container and returned as the same object, because the
             // view-matching check below compares them by identity.
@@ -515,15 +513,15 @@ public class FullImagesActivity extends BaseActivity {
 
         // Removes the page for the given position
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
             container.removeView((ImageView) object);
         }
 
         // Whether the page view belongs to the given object
         @Override
-        public boolean f(View view, Object object) {
-            // This holds because e() returns the inflated view itself as the page object.
+        public boolean isViewFromObject(View view, Object object) {
+            // This holds because instantiateItem returns the inflated view itself as the page object.
             return (view == object);
         }
     }
@@ -637,19 +635,19 @@ public class FullImagesActivity extends BaseActivity {
                     try {
                         // A failed set only logs the IOException, and no message is shown.
                         wallpaperManager.setBitmap(bitmap);
-                        showMessage("Success", "Wallpaper Set Successfully");
+                        showMessageDialog("Success", "Wallpaper Set Successfully");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    showMessage("Faild", "There are some problem occurs to set auto_wallpaper");
+                    showMessageDialog("Faild", "There are some problem occurs to set auto_wallpaper");
                 }
                 break;
             case 1:
                 openSetAsChooser();
                 break;
             case 2:
-                showMessage("Success", "Image Saved Successfully");
+                showMessageDialog("Success", "Image Saved Successfully");
                 break;
             case 3:
                 shareImage();
@@ -670,7 +668,7 @@ public class FullImagesActivity extends BaseActivity {
         // onRequestPermissionsResult calls this method again if the permission is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             hasExternalWritePermission = false;
-            f.i.b.a.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     150);
         }
         if (hasExternalWritePermission) {
@@ -678,23 +676,20 @@ public class FullImagesActivity extends BaseActivity {
             if (pendingAction == 301) {
                 // A save is skipped when "<id>.jpg" already exists in imageDirectory.
                 if (isImageSaved()) {
-                    showMessage("Exists", "Image already saved in device");
+                    showMessageDialog("Exists", "Image already saved in device");
                 } else {
                     new LoadImageTask(2).execute();
                 }
             } else if (pendingAction == 302) {
 
-                k_2.a builder = new k_2.a(this);
-                AlertController.b params = builder.a;
-                params.d = "Set As";
-                params.f = "Set Image Direct as Wallpaper or Select More option";
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Set As");
+                builder.setMessage("Set Image Direct as Wallpaper or Select More option");
                 DownloadClickListener downloadClickListener = new DownloadClickListener(this);
-                params.i = "Direct";
-                params.j = downloadClickListener;
+                builder.setNegativeButton("Direct", downloadClickListener);
                 PermissionDialogListener permissionDialogListener = new PermissionDialogListener(this);
-                params.g = "More";
-                params.h = permissionDialogListener;
-                builder.f();
+                builder.setPositiveButton("More", permissionDialogListener);
+                builder.show();
             } else if (pendingAction == 303) {
                 // Sharing reuses an existing saved file, and downloads and saves the image first
                 // only when that file is missing.
@@ -718,7 +713,7 @@ public class FullImagesActivity extends BaseActivity {
         File saveFile = new File(MyApplication.imageDirectory, fileName);
         Uri data;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            data = FileProvider.b(this, getPackageName(), saveFile);
+            data = FileProvider.getUriForFile(this, getPackageName(), saveFile);
         } else {
             data = Uri.fromFile(saveFile);
         }
@@ -739,10 +734,10 @@ public class FullImagesActivity extends BaseActivity {
             // Request code 238 is matched in onActivityResult to report whether the set succeeded.
             startActivityForResult(Intent.createChooser(intent, "Set image as"), 238);
         } catch (SecurityException e) {
-            showMessage("No Access", "Access Denied");
+            showMessageDialog("No Access", "Access Denied");
             e.printStackTrace();
         } catch (ActivityNotFoundException e) {
-            showMessage("No Apps Found", "Setting Image There is no supported apps");
+            showMessageDialog("No Apps Found", "Setting Image There is no supported apps");
             e.printStackTrace();
         }
 
@@ -765,7 +760,7 @@ public class FullImagesActivity extends BaseActivity {
         Button btnNegative = builder.findViewById(R.id.btnNegative);
         Button btnPositive = builder.findViewById(R.id.btnPositive);
         LinearLayout linearLayout = builder.findViewById(R.id.linearAdsBanner);
-        loadBannerInto(linearLayout, this);
+        loadBannerAd(linearLayout, this);
         title.setText("Delete");
         message.setText("Are you sure want to delete this image from device");
         btnPositive.setText("Yes");
@@ -787,13 +782,7 @@ public class FullImagesActivity extends BaseActivity {
                     // count when it rebuilds.
                     images.remove(currentItem);
                     // Tell the pager and the adapter's observers that the data changed
-                    synchronized (adapter) {
-                        DataSetObserver observer = adapter.b_3;
-                        if (observer != null) {
-                            observer.onChanged();
-                        }
-                    }
-                    adapter.a_4.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     Toast.makeText(FullImagesActivity.this, "Image removed Successfully!", Toast.LENGTH_SHORT).show();
                     // With no images left there is nothing to page through, so the screen closes.
                     if (images.size() == 0) {
@@ -816,7 +805,7 @@ public class FullImagesActivity extends BaseActivity {
                     Button errorNegative = errorDialog.findViewById(R.id.btnNegative);
                     Button errorPositive = errorDialog.findViewById(R.id.btnPositive);
                     LinearLayout errorBanner = errorDialog.findViewById(R.id.linearAdsBanner);
-                    loadBannerInto(errorBanner, FullImagesActivity.this);
+                    loadBannerAd(errorBanner, FullImagesActivity.this);
                     errorTitle.setText("Error");
                     errorMessage.setText("There are some error to remove this image please try again to delete it!");
                     errorPositive.setText("Retry");
@@ -890,7 +879,7 @@ public class FullImagesActivity extends BaseActivity {
         Uri data = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                data = FileProvider.b(this, getPackageName(), saveFile);
+                data = FileProvider.getUriForFile(this, getPackageName(), saveFile);
             } else {
                 data = Uri.fromFile(saveFile);
             }
@@ -904,7 +893,7 @@ public class FullImagesActivity extends BaseActivity {
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                showMessage("No Apps Found", "Sharing Image Not Supported by an app");
+                showMessageDialog("No Apps Found", "Sharing Image Not Supported by an app");
             }
         }
     }
@@ -913,9 +902,9 @@ public class FullImagesActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 238) {
             if (resultCode == RESULT_OK) {
-                showMessage("Done", "Successfully Set");
+                showMessageDialog("Done", "Successfully Set");
             } else {
-                showMessage("Alert", "There is somthing missing");
+                showMessageDialog("Alert", "There is somthing missing");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

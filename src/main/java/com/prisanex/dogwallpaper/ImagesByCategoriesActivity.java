@@ -38,7 +38,8 @@ import h.h.b.d.a.m_2;
 import h.m.a.network.ApiClient;
 import h.m.a.network.WallpaperApi;
 
-import app.wallpaper.ui.BaseActivity;
+import app.util.Utils;
+import h.m.a.editor.BaseActivity;
 import app.ui.ImageListAdapter;
 import app.ui.WallpaperDatabase;
 
@@ -46,8 +47,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import q.a0;
-import q.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Shows one category's wallpapers in a 3-column grid. Images are served from the SQLite cache when
@@ -136,13 +137,13 @@ public class ImagesByCategoriesActivity extends BaseActivity {
         // by name from the config.
         if (Constant.isNetworkAvailable(this) && Constant.adsConfig != null && Constant.adsConfig.isStatus()) {
 
-            if (h.a.b.a.a.t(Constant.adsConfig, "admob")) {
+            if (Utils.isAdType(Constant.adsConfig, "admob")) {
                 try {
                     showAdmobBanner();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (h.a.b.a.a.t(Constant.adsConfig, "facebook")) {
+            } else if (Utils.isAdType(Constant.adsConfig, "facebook")) {
                 try {
                     LinearLayout fbBannerLayout = findViewById(R.id.linearAdsBanner);
                     fbBannerLayout.removeAllViews();
@@ -201,7 +202,7 @@ public class ImagesByCategoriesActivity extends BaseActivity {
     public void showInterstitialAd() {
         if (Constant.isNetworkAvailable(this) && Constant.adsConfig != null && Constant.adsConfig.isStatus()) {
 
-            if (h.a.b.a.a.t(Constant.adsConfig, "admob")) {
+            if (Utils.isAdType(Constant.adsConfig, "admob")) {
                 try {
 
                     // Each call makes a new object and replaces the one held in the shared static
@@ -227,7 +228,7 @@ public class ImagesByCategoriesActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (h.a.b.a.a.t(Constant.adsConfig, "facebook")) {
+            } else if (Utils.isAdType(Constant.adsConfig, "facebook")) {
                 try {
                     if (Constant.facebookInterstitialAd != null) {
                         // The static field holds only one Facebook interstitial, so the previous
@@ -275,12 +276,12 @@ public class ImagesByCategoriesActivity extends BaseActivity {
     public void fetchImagesFromServer() {
         //daily data not available
         progressBar.setVisibility(View.VISIBLE);
-        d<ImageMainModel> wallpaperCall = ApiClient.getRetrofit().a(WallpaperApi.class).getImageList(categoryItem.getId(), Constant.orientation);
-        wallpaperCall.D(new q.f_2<ImageMainModel>() {
+        Call<ImageMainModel> wallpaperCall = ApiClient.getRetrofit().create(WallpaperApi.class).getImageList(categoryItem.getId(), Constant.orientation);
+        wallpaperCall.enqueue(new retrofit2.Callback<ImageMainModel>() {
             @Override
-            public void a(d<ImageMainModel> call, a0<ImageMainModel> response) {
+            public void onResponse(retrofit2.Call<ImageMainModel> call, Response<ImageMainModel> response) {
                 Log.e("EEEE", "Category List Refreshed : " + categoryItem.getCategory_name());
-                ImageMainModel resModel = response.b;
+                ImageMainModel resModel = response.body();
                 if (resModel != null && resModel.getData() != null) {
 
                     images = new ArrayList<>();
@@ -327,7 +328,7 @@ public class ImagesByCategoriesActivity extends BaseActivity {
             }
 
             @Override
-            public void b(d<ImageMainModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable t) {
                 // On failure only the empty-state text is shown; the cached images and the
                 // database are left as they were.
                 noCategoryText.setVisibility(View.VISIBLE);

@@ -13,6 +13,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,6 +22,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -36,7 +39,7 @@ import com.prisanex.dogwallpaper.models.ImageModel;
 
 import devlight.io.library.ntb.NavigationTabBar;
 
-import app.wallpaper.ui.BaseActivity;
+import h.m.a.editor.BaseActivity;
 import app.ui.InstallReferrerListener;
 import app.ui.NegativeExitListener;
 import app.ui.PageChangeListener;
@@ -50,9 +53,10 @@ import app.ui.gallery.RandomListFragment;
 import app.ui.gallery.RecentListFragment;
 import app.ui.gallery.SavedListFragment;
 
-import f.b.e.a.d;
-import f.n.b.r;
-import f.n.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import app.util.Utils;
+import com.android.installreferrer.api.InstallReferrerClient;
 
 import h.h.b.d.a.e_2;
 import h.h.b.d.a.f_2;
@@ -67,7 +71,7 @@ import java.util.List;
 /**
  * The main activity page for wallpaper app that has slide tabs.
  */
-public class MainActivity extends BaseActivity implements NavigationView.a {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
   /**
    * Index of the last clicked item. It is set by onImageClicked and read by openFullScreenImages,
@@ -130,12 +134,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
         .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.wallpaper_main_activity);
     final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    A(toolbar);
+    setSupportActionBar(toolbar);
     // Setup the database
     WallpaperDatabase wallpaperDatabase = new WallpaperDatabase(this);
     // Setup view pager
     viewPager = (ViewPager) findViewById(R.id.vp_horizontal_ntb);
-    pagerAdapter = new SectionsPagerAdapter(q());
+    pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);
     // setTabListener for Navigation Bottom Tab
     final String[] colors = getResources().getStringArray(R.array.tab_colors);
@@ -143,37 +147,37 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
     tabBar = (NavigationTabBar) findViewById(R.id.ntb_horizontal);
     // Models are added in the same order the adapter returns fragments: categories, latest,
     // random, recent, favorites, saved.
-    final ArrayList<NavigationTabBar.l_2> models = new ArrayList<>();
-    NavigationTabBar.l_2.b categoriesModel = new NavigationTabBar.l_2.b(
+    final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
+    NavigationTabBar.Model.b categoriesModel = new NavigationTabBar.Model.b(
         getResources().getDrawable(R.drawable.ic_categories_icon),
         Color.parseColor(colors[0]));
     categoriesModel.c = tabTitles[0];
-    models.add(new NavigationTabBar.l_2(categoriesModel));
-    NavigationTabBar.l_2.b latestModel = new NavigationTabBar.l_2.b(
+    models.add(new NavigationTabBar.Model(categoriesModel));
+    NavigationTabBar.Model.b latestModel = new NavigationTabBar.Model.b(
         getResources().getDrawable(R.drawable.ic_latest_icon),
         Color.parseColor(colors[1]));
     latestModel.c = tabTitles[1];
-    models.add(new NavigationTabBar.l_2(latestModel));
-    NavigationTabBar.l_2.b randomModel = new NavigationTabBar.l_2.b(
+    models.add(new NavigationTabBar.Model(latestModel));
+    NavigationTabBar.Model.b randomModel = new NavigationTabBar.Model.b(
         getResources().getDrawable(R.drawable.ic_random_icon),
         Color.parseColor(colors[2]));
     randomModel.c = tabTitles[2];
-    models.add(new NavigationTabBar.l_2(randomModel));
-    NavigationTabBar.l_2.b recentModel = new NavigationTabBar.l_2.b(
+    models.add(new NavigationTabBar.Model(randomModel));
+    NavigationTabBar.Model.b recentModel = new NavigationTabBar.Model.b(
         getResources().getDrawable(R.drawable.ic_recent_icon),
         Color.parseColor(colors[3]));
     recentModel.c = tabTitles[3];
-    models.add(new NavigationTabBar.l_2(recentModel));
-    NavigationTabBar.l_2.b favoriteModel = new NavigationTabBar.l_2.b(
+    models.add(new NavigationTabBar.Model(recentModel));
+    NavigationTabBar.Model.b favoriteModel = new NavigationTabBar.Model.b(
         getResources().getDrawable(R.drawable.ic_favorite_icon),
         Color.parseColor(colors[4]));
     favoriteModel.c = tabTitles[4];
-    models.add(new NavigationTabBar.l_2(favoriteModel));
-    NavigationTabBar.l_2.b savedModel = new NavigationTabBar.l_2.b(
+    models.add(new NavigationTabBar.Model(favoriteModel));
+    NavigationTabBar.Model.b savedModel = new NavigationTabBar.Model.b(
         getResources().getDrawable(R.drawable.ic_saved_icon),
         Color.parseColor(colors[5]));
     savedModel.c = tabTitles[5];
-    models.add(new NavigationTabBar.l_2(savedModel));
+    models.add(new NavigationTabBar.Model(savedModel));
     tabBar.setModels(models);
     // Attach the view pager and start on the second tab
     tabBar.setViewPager(viewPager);
@@ -181,8 +185,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
     tabBar.W = 1;
     if (tabBar.l0) {
       ViewPager pager = tabBar.D;
-      pager.w = false;
-      pager.A(1, true, false, 0);
+      pager.setCurrentItem(1, true);
     }
     tabBar.postInvalidate();
     // Set title on selected tab
@@ -192,23 +195,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
     // Update navigation list
     tabBar.setOnPageChangeListener(new PageChangeListener(this));
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-    f.b.c.c toggle = new f.b.c.c(this, drawer, toolbar,
+    ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
         R.string.navigation_drawer_open, R.string.navigation_drawer_close);
     // Register the toggle as drawer listener and sync its indicator
-    if (drawer.u == null) {
-      drawer.u = new ArrayList<>();
-    }
-    drawer.u.add(toggle);
-    toggle.e(toggle.b.n(Gravity.START) ? 1.0F : 0.0F);
-    d arrowDrawable = toggle.c;
-    int contentDescription = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
-    // The warning is logged at most once per toggle, because the flag is set after the first log.
-    if (!toggle.f && !toggle.a.b()) {
-      Log.w("ActionBarDrawerToggle",
-          "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-      toggle.f = true;
-    }
-    toggle.a.a(arrowDrawable, contentDescription);
+    drawer.addDrawerListener(toggle);
+    toggle.syncState();
     NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
     navigationView.setNavigationItemSelectedListener(this);
     // Show the privacy policy on first run
@@ -227,99 +218,21 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
         .getBoolean("isLoaded", false);
 
     // Connect to the Play Store install referrer service
-    referrerSetup:
     if (Constant.isNetworkAvailable(this) && !isRefAPIexecuted) {
-      h.a.a.a.b referrerClient = new h.a.a.a.b(this);
-      InstallReferrerListener referrerListener = new InstallReferrerListener(this);
-      // As the log messages tell, 1 is connecting, 2 is connected and 3 is closed. Any other
-      // value, including the 0 set after each failure, starts a new setup.
-      int clientState = referrerClient.a_4;
-      if (clientState == 2 && referrerClient.c != null && referrerClient.d != null) {
-        f.u.m_2.N("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-        // Result codes passed to the listener: 0 when already connected, 3 when busy or closed, 4
-        // on missing permission, 1 when binding is refused, and 2 when the service or a suitable
-        // Play Store is absent.
-        referrerListener.a(0);
-      } else if (clientState == 1) {
-        f.u.m_2.O("InstallReferrerClient", "Client is already in the process of connecting to the service.");
-        referrerListener.a(3);
-      } else if (clientState == 3) {
-        f.u.m_2.O("InstallReferrerClient",
-            "Client was already closed and can't be reused. Please create another instance.");
-        referrerListener.a(3);
-      } else {
-        f.u.m_2.N("InstallReferrerClient", "Starting install referrer service setup.");
-        Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
-        serviceIntent.setComponent(new ComponentName("com.android.vending",
-            "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-        List<ResolveInfo> services = referrerClient.b.getPackageManager().queryIntentServices(serviceIntent, 0);
-        ServiceInfo serviceInfo;
-        // Only the first matching service is checked. It must come from com.android.vending and
-        // carry a name.
-        if (services != null && !services.isEmpty() && (serviceInfo = services.get(0).serviceInfo) != null) {
-          String packageName = serviceInfo.packageName;
-          String serviceName = serviceInfo.name;
-          if ("com.android.vending".equals(packageName) && serviceName != null) {
-            PackageManager packageManager = referrerClient.b.getPackageManager();
-            boolean playStoreSupported;
-            try {
-              // A missing package counts as unsupported rather than propagating the exception.
-              playStoreSupported = packageManager.getPackageInfo("com.android.vending", 128).versionCode
-                  >= 80837300;
-            } catch (PackageManager.NameNotFoundException e) {
-              playStoreSupported = false;
-            }
-            if (playStoreSupported) {
-              Intent bindIntent = new Intent(serviceIntent);
-              h.a.a.a.b.b_2 connection =
-                  (h.a.a.a.b.b_2) (referrerClient.d = referrerClient.new b_2(referrerListener, null));
-              boolean bound;
-              try {
-                bound = referrerClient.b.bindService(bindIntent, connection, 1);
-              } catch (SecurityException e) {
-                f.u.m_2.O("InstallReferrerClient", "No permission to connect to service.");
-                // Resetting the state to 0 makes a later check on this client start a fresh setup.
-                referrerClient.a_4 = 0;
-                referrerListener.a(4);
-                break referrerSetup;
-              }
-              if (bound) {
-                f.u.m_2.N("InstallReferrerClient", "Service was bonded successfully.");
-              } else {
-                f.u.m_2.O("InstallReferrerClient", "Connection to service is blocked.");
-                referrerClient.a_4 = 0;
-                referrerListener.a(1);
-              }
-            } else {
-              f.u.m_2.O("InstallReferrerClient",
-                  "Play Store missing or incompatible. Version 8.3.73 or later required.");
-              referrerClient.a_4 = 0;
-              referrerListener.a(2);
-            }
-          } else {
-            f.u.m_2.O("InstallReferrerClient",
-                "Play Store missing or incompatible. Version 8.3.73 or later required.");
-            referrerClient.a_4 = 0;
-            referrerListener.a(2);
-          }
-        } else {
-          referrerClient.a_4 = 0;
-          f.u.m_2.N("InstallReferrerClient", "Install Referrer service unavailable on device.");
-          referrerListener.a(2);
-        }
-      }
+      InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
+      referrerClient.startConnection(new InstallReferrerListener(this));
     }
 
     // The banner follows the configured network: AdMob first, then Facebook, and any other value
     // shows none. Exceptions are caught so a failing ad does not abort onCreate.
     if (Constant.isNetworkAvailable(this) && Constant.adsConfig != null && Constant.adsConfig.isStatus()) {
-      if (h.a.b.a.a.t(Constant.adsConfig, "admob")) {
+      if (Utils.isAdType(Constant.adsConfig, "admob")) {
         try {
           loadAdmobBanner();
         } catch (Exception e) {
           e.printStackTrace();
         }
-      } else if (h.a.b.a.a.t(Constant.adsConfig, "facebook")) {
+      } else if (Utils.isAdType(Constant.adsConfig, "facebook")) {
         try {
           LinearLayout lnAdView = (LinearLayout) findViewById(R.id.linearAdsBanner);
           lnAdView.removeAllViews();
@@ -385,15 +298,15 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
     // Refreshes only the visible tab, so changes made while another activity was in front show up.
     // The recent tab re-reads its list from the database before redrawing.
     if (pagerAdapter != null) {
-      androidx.fragment.app.Fragment fragment = pagerAdapter.k(viewPager.getCurrentItem());
+      androidx.fragment.app.Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
       if (fragment instanceof FavoriteFragment) {
         ((FavoriteFragment) fragment).loadFavorites();
       } else if (fragment instanceof SavedListFragment) {
         ((SavedListFragment) fragment).loadSavedImages();
       } else if (fragment instanceof RecentListFragment) {
         RecentListFragment recentFragment = (RecentListFragment) fragment;
-        recentFragment.images = recentFragment.database.getRecentList();
-        recentFragment.loadRecentImages();
+        recentFragment.images = recentFragment.imageStore.getRecent();
+        recentFragment.refreshList();
       }
     }
   }
@@ -430,7 +343,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
    */
   public void showInterstitialAd() {
     if (Constant.isNetworkAvailable(this) && Constant.adsConfig != null && Constant.adsConfig.isStatus()) {
-      if (h.a.b.a.a.t(Constant.adsConfig, "admob")) {
+      if (Utils.isAdType(Constant.adsConfig, "admob")) {
         try {
           Constant.admobInterstitialAd = new l_2(this);
           Constant.admobInterstitialAd.d(Constant.adsConfig.getDataModel().getAdmob_full_screen());
@@ -454,7 +367,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
         } catch (Exception e) {
           e.printStackTrace();
         }
-      } else if (h.a.b.a.a.t(Constant.adsConfig, "facebook")) {
+      } else if (Utils.isAdType(Constant.adsConfig, "facebook")) {
         try {
           // The previous Facebook interstitial is destroyed before its reference is replaced.
           if (Constant.facebookInterstitialAd != null) {
@@ -482,8 +395,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
   @Override
   public void onBackPressed() {
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-    if (drawer.n(Gravity.START)) {
-      drawer.b(Gravity.START);
+    if (drawer.isDrawerOpen(Gravity.START)) {
+      drawer.closeDrawer(Gravity.START);
     } else {
       final Dialog dialog = new Dialog(this, R.style.AdsDialog);
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -510,16 +423,35 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
   }
 
   /**
-   * The 0–5 guard limits indexing to the six menu items, which must be listed in tab order. When
-   * v() returns null, only the check mark changes.
+   * The first six drawer items pick the tab at their position; the last opens the privacy page.
+   */
+  @Override
+  public boolean onNavigationItemSelected(MenuItem item) {
+    if (item.getItemId() == R.id.nav_privacy) {
+      startActivity(new Intent(this, PrivacyPolicyActivity.class));
+    } else {
+      Menu menu = ((NavigationView) findViewById(R.id.nav_view)).getMenu();
+      for (int i = 0; i < 6; i++) {
+        if (menu.getItem(i) == item) {
+          viewPager.setCurrentItem(i);
+        }
+      }
+    }
+    ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
+    return true;
+  }
+
+  /**
+   * The 0–5 guard limits indexing to the six menu items, which must be listed in tab order. Without
+   * an action bar, only the check mark changes.
    */
   public void updateNavigationSelection() {
     int selectedTab = viewPager.getCurrentItem();
     if (selectedTab >= 0 && selectedTab <= 5) {
       NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
       navigationView.getMenu().getItem(selectedTab).setChecked(true);
-      if (v() != null) {
-        v().q(navigationView.getMenu().getItem(selectedTab).getTitle());
+      if (getSupportActionBar() != null) {
+        getSupportActionBar().setTitle(navigationView.getMenu().getItem(selectedTab).getTitle());
       }
     }
   }
@@ -531,7 +463,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
    */
   public void openFullScreenImages() {
     Intent intent = null;
-    androidx.fragment.app.Fragment fragment = pagerAdapter.k(viewPager.getCurrentItem());
+    androidx.fragment.app.Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
     if (fragment instanceof CategoryFragment) {
       intent = new Intent(this, ImagesByCategoriesActivity.class);
       intent.putExtra("categoryItemModel", ((CategoryFragment) fragment).categories.get(selectedPosition));
@@ -567,26 +499,26 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
   }
 
   /**
-   * Example: with adsInterval 3, counts 0, 3 and 6 reach the ad branch, so clicks 1, 4 and 7 try
-   * an ad. clickCount lives in Constant, not in this activity. Once it passes 0, adsInterval must
+   * Example: with pageSize 3, counts 0, 3 and 6 reach the ad branch, so clicks 1, 4 and 7 try
+   * an ad. adsStatus lives in Constant, not in this activity. Once it passes 0, pageSize must
    * be nonzero or the modulo throws ArithmeticException.
    */
   public void onImageClicked(int position) {
     selectedPosition = position;
-    int clickCount = Constant.clickCount;
-    // Show an interstitial on the first click and then every adsInterval clicks
-    if ((clickCount == 0 || clickCount % Constant.adsInterval == 0) && Constant.isNetworkAvailable(this)
+    int clickCount = Constant.adsStatus;
+    // Show an interstitial on the first click and then every pageSize clicks
+    if ((clickCount == 0 || clickCount % Constant.pageSize == 0) && Constant.isNetworkAvailable(this)
         && Constant.adsConfig != null && Constant.adsConfig.isStatus()) {
       // When an ad is shown, the item opens from its dismiss callback. When none is ready, the
       // item opens at once and a new ad starts loading. Other networks open the item directly.
-      if (h.a.b.a.a.t(Constant.adsConfig, "admob")) {
+      if (Utils.isAdType(Constant.adsConfig, "admob")) {
         if (Constant.admobInterstitialAd != null && Constant.admobInterstitialAd.a()) {
           Constant.admobInterstitialAd.f();
         } else {
           openFullScreenImages();
           showInterstitialAd();
         }
-      } else if (!h.a.b.a.a.t(Constant.adsConfig, "facebook")) {
+      } else if (!Utils.isAdType(Constant.adsConfig, "facebook")) {
         openFullScreenImages();
       } else {
         if (Constant.facebookInterstitialAd != null && Constant.facebookInterstitialAd.isAdLoaded()
@@ -601,14 +533,14 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
       openFullScreenImages();
     }
     // Counted on every click, whether or not an ad was shown.
-    Constant.clickCount++;
+    Constant.adsStatus++;
   }
 
   /**
    * Holds one instance of each tab fragment, created with the adapter, and returns the same
    * instance for a position every time.
    */
-  public class SectionsPagerAdapter extends w {
+  public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Must match the six tab models and the six menu items guarded in updateNavigationSelection.
@@ -621,7 +553,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
     public FavoriteFragment favoritesFragment;
     public SavedListFragment savedFragment;
 
-    public SectionsPagerAdapter(r fm) {
+    public SectionsPagerAdapter(FragmentManager fm) {
       super(fm);
       categoriesFragment = new CategoryFragment();
       latestFragment = new LatestFragment();
@@ -632,7 +564,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
     }
 
     @Override
-    public androidx.fragment.app.Fragment k(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
       androidx.fragment.app.Fragment fragment;
       switch (position) {
         case 0:
@@ -662,7 +594,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
       return pageCount;
     }
   }

@@ -3,9 +3,9 @@ package com.prisanex.dogwallpaper;
 import android.os.Environment;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.drawee.b.a.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import f.t.f_2;
+import androidx.multidex.MultiDexApplication;
 
 import h.d.b.d.h_2;
 import h.h.b.d.a.w.c;
@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Application class that prepares the image folder and initializes the SDKs.
  */
-public class MyApplication extends f_2 {
+public class MyApplication extends MultiDexApplication {
 
   public static File imageDirectory;
 
@@ -35,7 +35,7 @@ public class MyApplication extends f_2 {
     }
     // Initialize the Audience Network SDK
     AudienceNetworkAds.initialize(this);
-    b.a(this);
+    Fresco.initialize(this);
     h_2.G(this, new c() {
       @Override
       public void a(h.h.b.d.a.w.b status) {

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import app.wallpaper.ui.BaseActivity;
+import app.util.Utils;
+import h.m.a.editor.BaseActivity;
 
 import h.h.b.d.a.e_2;
 import h.h.b.d.a.f_2;
@@ -62,13 +63,13 @@ public class PrivacyPolicyActivity extends BaseActivity {
     // Same network choice as MainActivity. Exceptions are caught so the page still opens when an
     // ad fails.
     if (Constant.isNetworkAvailable(this) && Constant.adsConfig != null && Constant.adsConfig.isStatus()) {
-      if (h.a.b.a.a.t(Constant.adsConfig, "admob")) {
+      if (Utils.isAdType(Constant.adsConfig, "admob")) {
         try {
           loadAdmobBanner();
         } catch (Exception e) {
           e.printStackTrace();
         }
-      } else if (h.a.b.a.a.t(Constant.adsConfig, "facebook")) {
+      } else if (Utils.isAdType(Constant.adsConfig, "facebook")) {
         try {
           LinearLayout lnAdView = (LinearLayout) findViewById(R.id.linearAdsBanner);
           lnAdView.removeAllViews();

@@ -29,7 +29,8 @@ import h.h.b.d.a.f_2;
 import h.h.b.d.a.h_2;
 import h.h.b.d.a.l_2;
 import h.h.b.d.a.m_2;
-import app.wallpaper.common.BaseActivity;
+import app.util.Utils;
+import h.m.a.editor.BaseActivity;
 import app.ui.ImageListAdapter;
 import app.ui.SearchResultCallback;
 import h.m.a.network.ApiClient;
@@ -130,7 +131,7 @@ public class SearchActivity extends BaseActivity {
 
         if (Constant.isNetworkAvailable(SearchActivity.this)) {
             if (Constant.adsConfig != null && Constant.adsConfig.isStatus()) {
-                if (Constant.adsConfig.getAdsId().equals("admob")) {
+                if (Utils.isAdType(Constant.adsConfig, "admob")) {
                     try {
 
                         // The shared interstitial in Constant is replaced on every call. An
@@ -161,7 +162,7 @@ public class SearchActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                }else if (Constant.adsConfig.getAdsId().equals("facebook")) {
+                }else if (Utils.isAdType(Constant.adsConfig, "facebook")) {
                     try {
                         // The previous instance is destroyed before the static reference is
                         // overwritten, so at most one stays alive.
@@ -238,13 +239,13 @@ public class SearchActivity extends BaseActivity {
         //Load BANNER ad start
         if (Constant.isNetworkAvailable(SearchActivity.this)) {
             if (Constant.adsConfig != null && Constant.adsConfig.isStatus()) {
-                if (Constant.adsConfig.getAdsId().equals("admob")) {
+                if (Utils.isAdType(Constant.adsConfig, "admob")) {
                     try {
                         loadBannerAd();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (Constant.adsConfig.getAdsId().equals("facebook")) {
+                } else if (Utils.isAdType(Constant.adsConfig, "facebook")) {
                     try {
                         LinearLayout adContainer = (LinearLayout) findViewById(R.id.linearAdsBanner);
                         adContainer.removeAllViews();
@@ -265,14 +266,10 @@ public class SearchActivity extends BaseActivity {
         //SEARCH ALL THE WALLPAPER IMAGES
         if (searchTag != null && !searchTag.equals("")) {
             progressBar.setVisibility(View.VISIBLE);
-            WallpaperApi wallpaperApi = ApiClient.getRetrofit().a(WallpaperApi.class);
+            WallpaperApi wallpaperApi = ApiClient.getRetrofit().create(WallpaperApi.class);
             wallpaperApi.searchWallpapers(searchTag, Constant.orientation)
-                    .D(new SearchResultCallback(SearchActivity.this));
+                    .enqueue(new SearchResultCallback(SearchActivity.this));
         }
-
-        // Runs on every create. With ads off, unconfigured or offline, it opens FullImagesActivity
-        // immediately.
-        showInterstitialAd();
     }
 
     /**

@@ -14,17 +14,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import f.b.c.k_2;
-
-import h.h.e.i_2;
+import com.google.gson.Gson;
 import app.ui.AdsCallback;
-import app.wallpaper.common.BaseActivity;
+import h.m.a.editor.BaseActivity;
 import h.m.a.network.RetrofitHolder;
 import h.m.a.network.WallpaperApi;
 
-import q.b0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Launch screen: plays the intro animations and requests the ad config for this package. When the
@@ -83,22 +82,23 @@ public class Splash extends BaseActivity {
             // The shared instance in RetrofitHolder is built only while null, so repeat launches
             // reuse it with the base URL from Constant.baseAdsUrl().
             if(RetrofitHolder.retrofit == null) {
-                b0.b retrBuilder = new b0.b();
-                retrBuilder.b(Constant.baseAdsUrl());
-                i_2 client = new i_2();
-                retrBuilder.a(new q.g0.a.a(client));
-                RetrofitHolder.retrofit = retrBuilder.d();
+                Retrofit.Builder retrBuilder = new Retrofit.Builder();
+                retrBuilder.baseUrl(Constant.baseAdsUrl());
+                Gson client = new Gson();
+                retrBuilder.addConverterFactory(GsonConverterFactory.create(client));
+                RetrofitHolder.retrofit = retrBuilder.build();
             }
 
-            WallpaperApi wallpaperApi = RetrofitHolder.retrofit.a(WallpaperApi.class);
+            WallpaperApi wallpaperApi = RetrofitHolder.retrofit.create(WallpaperApi.class);
             // The response goes to AdsCallback asynchronously. The check below reads
             // Constant.adsConfig null-guarded, so a config that has not arrived yet just leads to
             // MainActivity.
-            wallpaperApi.getAds(getPackageName()).D(new AdsCallback(Splash.this));
+            wallpaperApi.getAds(getPackageName()).enqueue(new AdsCallback(Splash.this));
         } else {
             // Offline, the dialog is shown, but routing at animation end still runs with no
             // config.
             showMessageDialog("No Network", "Please connect to internet");
+            sloganText.setAnimation(bottomAnimation);
         }
 
         bottomAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -157,11 +157,10 @@ public class Splash extends BaseActivity {
      * The two listeners below decide the exits from this screen.
      */
     public void showUpdateDialog() {
-        k_2.a builder = new k_2.a(Splash.this);
-        AlertController.b params = builder.a;
-        params.d = "Update App";
-        params.f = "To enjoy new features of app. You need to update app please kindly update your app!";
-        params.m = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(Splash.this);
+        builder.setTitle("Update App");
+        builder.setMessage("To enjoy new features of app. You need to update app please kindly update your app!");
+        builder.setCancelable(false);
         DialogInterface.OnClickListener updateListener = new DialogInterface.OnClickListener() {
             // Only opens the store listing. It neither dismisses the dialog nor finishes, so this
             // screen stays behind it.
@@ -170,8 +169,7 @@ public class Splash extends BaseActivity {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
             }
         };
-        params.g = "Update";
-        params.h = updateListener;
+        builder.setPositiveButton("Update", updateListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             // Dismisses and finishes, closing the app without reaching MainActivity.
             public void onClick(final DialogInterface dialog, int id) {
@@ -179,9 +177,8 @@ public class Splash extends BaseActivity {
                 finish();
             }
         };
-        params.i = "Cancel";
-        params.j = cancelListener;
+        builder.setNegativeButton("Cancel", cancelListener);
 
-        builder.f();
+        builder.show();
     }
 }

@@ -1,15 +1,15 @@
 package com.prisanex.dogwallpaper.models;
 
-import h.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level ads config. status defaults to false and dataModel to null until set.
  */
 public class AdsModelMain {
-    @b("data")
+    @SerializedName("data")
     private AdsModelSub dataModel = null;
 
-    @b("status")
+    @SerializedName("status")
     private boolean status;
 
     public AdsModelSub getDataModel() {

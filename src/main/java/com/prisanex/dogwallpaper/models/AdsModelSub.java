@@ -1,57 +1,57 @@
 package com.prisanex.dogwallpaper.models;
 
-import h.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 public class AdsModelSub {
     /**
      * MyCreationActivity acts only on the exact, case-sensitive values "admob" and "facebook". It
      * calls equals on this value, so it must not be null when ads are enabled.
      */
-    @b("add_status")
+    @SerializedName("add_status")
     private String add_status;
     /**
      * Passed to setAdUnitId on the banner built in loadAdmobBanner.
      */
-    @b("admob_add_banner")
+    @SerializedName("admob_add_banner")
     private String admob_add_banner;
-    @b("admob_appid")
+    @SerializedName("admob_appid")
     private String admob_appid;
-    @b("admob_full_screen")
+    @SerializedName("admob_full_screen")
     private String admob_full_screen;
-    @b("admob_native")
+    @SerializedName("admob_native")
     private String admob_native;
-    @b("admob_reward")
+    @SerializedName("admob_reward")
     private String admob_reward;
     /**
      * An int, unlike the String fields around it, so it reads 0 until set.
      */
-    @b("app_version")
+    @SerializedName("app_version")
     private int app_version;
-    @b("developer_acc_link")
+    @SerializedName("developer_acc_link")
     private String developer_acc_link;
     /**
      * Passed as the placement ID of the 50-high banner AdView in MyCreationActivity.
      */
-    @b("fb_add_banner")
+    @SerializedName("fb_add_banner")
     private String fb_add_banner;
-    @b("fb_full_screen")
+    @SerializedName("fb_full_screen")
     private String fb_full_screen;
-    @b("fb_native")
+    @SerializedName("fb_native")
     private String fb_native;
-    @b("fb_rectangle_banner")
+    @SerializedName("fb_rectangle_banner")
     private String fb_rectangle_banner;
-    @b("fb_reward")
+    @SerializedName("fb_reward")
     private String fb_reward;
-    @b("id")
+    @SerializedName("id")
     private String id;
 
-    @b("package_name")
+    @SerializedName("package_name")
     private String package_name;
-    @b("privacy_policy_link")
+    @SerializedName("privacy_policy_link")
     private String privacy_policy_link;
-    @b("samsung_developer_acc_link")
+    @SerializedName("samsung_developer_acc_link")
     private String samsung_developer_acc_link;
-    @b("title")
+    @SerializedName("title")
     private String title;
 
     public String getAdd_status() {

@@ -1,6 +1,6 @@
 package com.prisanex.dogwallpaper.models;
 
-import h.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -20,14 +20,14 @@ public class CategoryItemModel implements Serializable {
           ((CategoryItemModel) first).getId().toUpperCase());
     }
   };
-  @b("category_name")
+  @SerializedName("category_name")
   private String category_name;
-  @b("id")
+  @SerializedName("id")
   private String id;
-  @b("image")
+  @SerializedName("image")
   private String image;
   private String update_at;
-  @b("wallpaper_count")
+  @SerializedName("wallpaper_count")
   private String wallpaper_count;
 
   public String getCategory_name() {

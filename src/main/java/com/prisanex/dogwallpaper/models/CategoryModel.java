@@ -1,6 +1,6 @@
 package com.prisanex.dogwallpaper.models;
 
-import h.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import java.util.List;
  * Category list with a status flag. data is null until set, so check it before iterating.
  */
 public class CategoryModel {
-    @b("data")
+    @SerializedName("data")
     private List<CategoryItemModel> data = null;
 
-    @b("status")
+    @SerializedName("status")
     private boolean status;
 
     public List<CategoryItemModel> getData() {

@@ -1,6 +1,6 @@
 package com.prisanex.dogwallpaper.models;
 
-import h.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,16 +8,16 @@ import java.util.List;
  * One batch of images. data is null and status false until set.
  */
 public class ImageMainModel {
-    @b("data")
+    @SerializedName("data")
     private List<ImageModel> data = null;
 
-    @b("status")
+    @SerializedName("status")
     private boolean status;
 
     /**
      * An int here, while CategoryItemModel holds wallpaper_count as a String.
      */
-    @b("wallpaper_count")
+    @SerializedName("wallpaper_count")
     private int wallpaper_count;
 
     public List<ImageModel> getData() {

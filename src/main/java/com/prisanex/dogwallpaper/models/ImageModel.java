@@ -1,6 +1,6 @@
 package com.prisanex.dogwallpaper.models;
 
-import h.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,20 +9,20 @@ import java.io.Serializable;
  * or retyped, and older serialized forms then fail to read.
  */
 public class ImageModel implements Serializable {
-    @b("auther")
+    @SerializedName("auther")
     private String auther;
     private String cat_id;
-    @b("id")
+    @SerializedName("id")
     private String id;
-    @b("image")
+    @SerializedName("image")
     private String image;
-    @b("licence")
+    @SerializedName("licence")
     private String licence;
-    @b("sources")
+    @SerializedName("sources")
     private String sources;
-    @b("tag")
+    @SerializedName("tag")
     private String tag;
-    @b("thumb")
+    @SerializedName("thumb")
     private String thumb;
     private String update_at;
 

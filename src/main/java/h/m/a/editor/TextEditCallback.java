@@ -1,17 +1,15 @@
 package h.m.a.editor;
 
 import android.graphics.Typeface;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.prisanex.dogwallpaper.R;
 import com.prisanex.dogwallpaper.editor.PhotoEditorMainActivity;
 
 import app.ui.textedit.AddTextDialog;
 
-import k.a.a.m_2;
-import k.a.a.t;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 public class TextEditCallback implements AddTextDialog.TextSubmitListener {
 
@@ -30,20 +28,13 @@ public class TextEditCallback implements AddTextDialog.TextSubmitListener {
      */
     @Override
     public void onSubmit(String text, int textColor, String fontName) {
-        final t styleBuilder = new t();
-        styleBuilder.a.put(t.a.COLOR, textColor);
+        final TextStyleBuilder styleBuilder = new TextStyleBuilder();
+        styleBuilder.withTextColor(textColor);
         Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + fontName);
-        styleBuilder.a.put(t.a.FONT_FAMILY, typeface);
-        m_2 editor = activity.photoEditor;
+        styleBuilder.withTextFont(typeface);
+        PhotoEditor editor = activity.photoEditor;
         View rootView = targetView;
-        TextView txtText = rootView.findViewById(R.id.tvPhotoEditorText);
-        if (txtText != null && editor.f.contains(rootView) && !TextUtils.isEmpty(text)) {
-            txtText.setText(text);
-            styleBuilder.a(txtText);
-            editor.c_3.updateViewLayout(rootView, rootView.getLayoutParams());
-            int i = editor.f.indexOf(rootView);
-            if (i > -1) editor.f.set(i, rootView);
-        }
+        editor.editText(rootView, text, styleBuilder);
         // The label updates even when the edit was skipped.
         activity.txtCurrentTool.setText(R.string.label_text);
     }

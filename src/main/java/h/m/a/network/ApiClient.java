@@ -2,24 +2,25 @@ package h.m.a.network;
 
 import com.prisanex.dogwallpaper.Constant;
 
-import h.h.e.i_2;
+import com.google.gson.Gson;
 
-import q.b0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    public static b0 retrofit;
+    public static Retrofit retrofit;
 
     /**
      * Built on first use and cached in the static field, so later calls reuse it and read the base
      * URL only once.
      */
-    public static b0 getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            b0.b builder = new b0.b();
-            builder.b(Constant.baseWallpaperUrl());
-            i_2 gson = new i_2();
-            builder.a(new q.g0.a.a(gson));
-            retrofit = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(Constant.baseWallpaperUrl());
+            Gson gson = new Gson();
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            retrofit = builder.build();
         }
         return retrofit;
     }

@@ -1,11 +1,11 @@
 package h.m.a.network;
 
-import q.b0;
+import retrofit2.Retrofit;
 
 /**
  * This field is separate from ApiClient.retrofit and nothing here sets it, so it stays null until
  * assigned.
  */
 public class RetrofitHolder {
-    public static b0 retrofit;
+    public static Retrofit retrofit;
 }

@@ -4,10 +4,10 @@ import com.prisanex.dogwallpaper.models.AdsModelMain;
 import com.prisanex.dogwallpaper.models.CategoryModel;
 import com.prisanex.dogwallpaper.models.ImageMainModel;
 
-import q.d;
-import q.h0.c;
-import q.h0.e_2;
-import q.h0.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Paths resolve against the base address set in ApiClient, and each form key goes out exactly as
@@ -15,40 +15,40 @@ import q.h0.o_2;
  */
 public interface WallpaperApi {
 
-    @e_2
-    @o_2("latest_list.php")
-    d<ImageMainModel> getLatestImages(
-            @c("category_id") String categoryId,
-            @c("device") String device
+    @FormUrlEncoded
+    @POST("latest_list.php")
+    Call<ImageMainModel> getLatestImages(
+            @Field("category_id") String categoryId,
+            @Field("device") String device
     );
 
-    @e_2
-    @o_2("wallpaper_tag_search.php")
-    d<ImageMainModel> searchWallpapers(
-            @c("search") String query,
-            @c("device") String device
+    @FormUrlEncoded
+    @POST("wallpaper_tag_search.php")
+    Call<ImageMainModel> searchWallpapers(
+            @Field("search") String query,
+            @Field("device") String device
     );
 
-    @e_2
-    @o_2("image_list.php")
-    d<ImageMainModel> getImageList(
-            @c("category_id") String categoryId,
-            @c("device") String device
+    @FormUrlEncoded
+    @POST("image_list.php")
+    Call<ImageMainModel> getImageList(
+            @Field("category_id") String categoryId,
+            @Field("device") String device
     );
 
-    @e_2
-    @o_2("add_disp.php")
-    d<AdsModelMain> getAds(
-            @c("package_name") String packageName
+    @FormUrlEncoded
+    @POST("add_disp.php")
+    Call<AdsModelMain> getAds(
+            @Field("package_name") String packageName
     );
 
     /**
      * "catagory_list.php" is the exact path requested, so keep this spelling.
      */
-    @e_2
-    @o_2("catagory_list.php")
-    d<CategoryModel> getCategories(
-            @c("main_cat_id") String mainCatId,
-            @c("device") String device
+    @FormUrlEncoded
+    @POST("catagory_list.php")
+    Call<CategoryModel> getCategories(
+            @Field("main_cat_id") String mainCatId,
+            @Field("device") String device
     );
 }

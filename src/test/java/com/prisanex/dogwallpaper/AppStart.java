@@ -1,0 +1,72 @@
+package com.prisanex.dogwallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command (not part of the test run): the stand-in server, then the launcher
+ * activity under Robolectric (the host), followed from screen to screen until it stays on one;
+ * prints that screen's texts and saves a PNG of it to target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        TestSupport.setUp();
+        Activity screen = Robolectric.buildActivity(Splash.class).setup().get();
+        for (int i = 0; i < 50; i++) {
+            TestSupport.drawFrames(screen, 500);
+            Activity next = TestSupport.startNext(screen);
+            if (next != null) {
+                screen = next;
+                i = 0;
+            }
+            if (i > 5 && !screen.isFinishing()) {
+                break;
+            }
+        }
+        Thread.sleep(1000);
+        TestSupport.drawFrames(screen, 1000);
+        System.out.println("Screen: " + screen.getClass().getSimpleName());
+        printTexts(screen.getWindow().getDecorView());
+        View decor = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/start-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + png.getAbsolutePath());
+    }
+
+    static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.prisanex.dogwallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import wallpaperserver.WallpaperServer;
+
+/**
+ * Shared by the tests and the start: the stand-in server on the port that native-lib's URLs name
+ * (a build setting), the app's static state between tests, and the host's part of a device (frames).
+ */
+public class TestSupport {
+    static WallpaperServer server;
+
+    /** Starts the stand-in server once per JVM and resets the app's static state. */
+    public static void setUp() {
+        // As on a device, so Retrofit delivers its callbacks on the main looper.
+        System.setProperty("java.vm.name", "Dalvik");
+        if (server == null) {
+            try {
+                server = WallpaperServer.start(8089, new File("stubs/server"));
+            } catch (BindException e) {
+                // already serving on this machine (the README's start command)
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        Constant.adsConfig = null;
+        Constant.adsStatus = 0;
+        Constant.admobInterstitialAd = null;
+        Constant.facebookInterstitialAd = null;
+    }
+
+    /** Runs the main looper (and real time, for network answers) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Draws frames of the activity's window for the given time, as a device does, so view animations run. */
+    public static void drawFrames(Activity activity, long millis) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            decor.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the given one asked for last, or null. */
+    public static Activity startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
