@@ -3,6 +3,8 @@ package com.prisanex.dogwallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,9 +16,10 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command (not part of the test run): the stand-in server, then the launcher
@@ -30,25 +33,32 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestSupport.setUp();
-        Activity screen = Robolectric.buildActivity(Splash.class).setup().get();
-        for (int i = 0; i < 50; i++) {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity screen = TestSupport.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // Half a second of device time a round, until no new screen comes for five rounds.
+        for (int still = 0; still < 5; still++) {
+            Thread.sleep(200);
             TestSupport.drawFrames(screen, 500);
             Activity next = TestSupport.startNext(screen);
             if (next != null) {
                 screen = next;
-                i = 0;
-            }
-            if (i > 5 && !screen.isFinishing()) {
-                break;
+                still = -1;
             }
         }
-        Thread.sleep(1000);
-        TestSupport.drawFrames(screen, 1000);
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         printTexts(screen.getWindow().getDecorView());
         View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dialogView = dialog.getWindow().getDecorView();
+            System.out.println("Dialog over it:");
+            printTexts(dialogView);
+            canvas.translate((decor.getWidth() - dialogView.getWidth()) / 2f, (decor.getHeight() - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
+        }
         File png = new File("target/start-screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -57,7 +67,7 @@ public class AppStart {
     }
 
     static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -7,13 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.BindException;
-import java.time.Duration;
+import java.net.URI;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import wallpaperserver.WallpaperServer;
 
 /**
- * Shared by the tests and the start: the stand-in server on the port that native-lib's URLs name
- * (a build setting), the app's static state between tests, and the host's part of a device (frames).
+ * Shared by the tests and the start: the stand-in server where native-lib's URL points (a build
+ * setting), the app's static state between tests, and the host's part of a device (frames).
  */
 public class TestSupport {
     static WallpaperServer server;
@@ -34,7 +34,7 @@ public class TestSupport {
         System.setProperty("java.vm.name", "Dalvik");
         if (server == null) {
             try {
-                server = WallpaperServer.start(8089, new File("stubs/server"));
+                server = WallpaperServer.start(URI.create(Constant.baseWallpaperUrl()).getPort(), new File("stubs/server"));
             } catch (BindException e) {
                 // already serving on this machine (the README's start command)
             } catch (IOException e) {
@@ -68,21 +68,23 @@ public class TestSupport {
         View decor = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
         for (long t = 0; t < millis; t += 100) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             decor.draw(canvas);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the activity that the given one asked for last, or null. */
+    /** Starts the activity that the given one asked for last, or returns null. */
     public static Activity startNext(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            return null;
-        }
+        return next == null ? null : start(next);
+    }
+
+    /** Starts the activity that the intent names, as the host would. */
+    public static Activity start(Intent intent) {
         try {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next).setup().get();
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
