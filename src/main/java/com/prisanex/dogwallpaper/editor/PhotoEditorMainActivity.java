@@ -99,7 +99,8 @@ public class PhotoEditorMainActivity extends BaseActivity implements OnPhotoEdit
   public void saveImage() {
     if (requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
       showLoading("Saving...");
-      final File file = new File(MyApplication.imageDirectory, System.currentTimeMillis() + ".jpg");
+      // Named by the time in seconds: saved images are shown with their name as id, which must parse as an int.
+      final File file = new File(MyApplication.imageDirectory, System.currentTimeMillis() / 1000 + ".jpg");
       photoEditor.saveAsFile(file.getAbsolutePath(), new PhotoEditor.OnSaveListener() {
         @Override
         public void onSuccess(String imagePath) {
