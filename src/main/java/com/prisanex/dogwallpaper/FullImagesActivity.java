@@ -581,6 +581,13 @@ public class FullImagesActivity extends BaseActivity {
             // is. The returned path is what the editor receives.
             try {
                 progressBar.setVisibility(View.INVISIBLE);
+                // A failed download leaves no bitmap to write: Direct reports it, the others stop here.
+                if (bitmap == null) {
+                    if (action == NO_ACTION) {
+                        handleActionResult(action, null);
+                    }
+                    return;
+                }
                 String bitmapPath = saveImageToStorage(FullImagesActivity.this);
                 handleActionResult(action, bitmapPath);
             } catch (Exception e) {
