@@ -1,6 +1,5 @@
 package com.prisanex.dogwallpaper;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;

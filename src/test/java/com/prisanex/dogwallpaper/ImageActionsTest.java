@@ -10,94 +10,44 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import com.prisanex.dogwallpaper.models.AdsModelMain;
 import com.prisanex.dogwallpaper.models.AdsModelSub;
 import com.prisanex.dogwallpaper.models.ImageModel;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageActionsTest {
 
-    /** The host's MediaStore (Android 10+): a row is a file at RELATIVE_PATH in external storage. */
-    public static class MediaProvider extends ContentProvider {
-        final Map<Uri, File> files = new HashMap<>();
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            Uri row = ContentUris.withAppendedId(uri, files.size() + 1);
-            File file = new File(Environment.getExternalStorageDirectory(),
-                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-            files.put(row, file);
-            try {
-                shadowOf(getContext().getContentResolver()).registerOutputStream(row, new FileOutputStream(file));
-            } catch (FileNotFoundException e) {
-                throw new RuntimeException(e);
-            }
-            return row;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-            cursor.addRow(new Object[]{files.get(uri).getPath()});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    MediaProvider media;
+    TestSupport.MediaProvider media;
 
     @Before
     public void setUp() {
         TestSupport.setUp();
-        // the host's storage, as on a device: DCIM lies in external storage
-        ShadowEnvironment.setExternalStorageDirectory(MyApplication.imageDirectory.getParentFile().getParentFile().toPath());
-        // a new process, as on a device: FileProvider reads its roots anew
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        media = Robolectric.buildContentProvider(MediaProvider.class).create("media").get();
+        media = TestSupport.hostStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

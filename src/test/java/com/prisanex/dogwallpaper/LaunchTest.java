@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.gallery.CategoryFragment;
 

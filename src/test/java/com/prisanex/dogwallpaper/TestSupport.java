@@ -3,21 +3,37 @@ package com.prisanex.dogwallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.BindException;
 import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import wallpaperserver.WallpaperServer;
 
@@ -45,6 +61,47 @@ public class TestSupport {
         Constant.adsStatus = 0;
         Constant.admobInterstitialAd = null;
         Constant.facebookInterstitialAd = null;
+    }
+
+    /** The host's MediaStore (Android 10+): a row is a file at RELATIVE_PATH in external storage. */
+    public static class MediaProvider extends ContentProvider {
+        final Map<Uri, File> files = new HashMap<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = ContentUris.withAppendedId(uri, files.size() + 1);
+            File file = new File(Environment.getExternalStorageDirectory(),
+                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            files.put(row, file);
+            try {
+                shadowOf(getContext().getContentResolver()).registerOutputStream(row, new FileOutputStream(file));
+            } catch (FileNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+            return row;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+            cursor.addRow(new Object[]{files.get(uri).getPath()});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /**
+     * The host's storage, as on a device: DCIM in external storage, MediaStore's provider, and
+     * FileProvider's roots read anew (a new process).
+     */
+    public static MediaProvider hostStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(MyApplication.imageDirectory.getParentFile().getParentFile().toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        return Robolectric.buildContentProvider(MediaProvider.class).create("media").get();
     }
 
     /** Runs the main looper (and real time, for network answers) until the condition holds. */
