@@ -10,8 +10,10 @@ import com.prisanex.dogwallpaper.Constant;
 import com.prisanex.dogwallpaper.models.CategoryItemModel;
 import com.prisanex.dogwallpaper.models.ImageModel;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -210,7 +212,7 @@ public class WallpaperDatabase {
         contentValues.put("auther", model.getAuther());
         contentValues.put("sources", model.getSources());
         contentValues.put("licence", model.getLicence());
-        contentValues.put("update_at", Constant.getCurrentDate());
+        contentValues.put("update_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         // Tables have no key, so the isFavorite check above is what keeps one favorite row per id
         // through this method.
         database.insert("favorite", null, contentValues);

@@ -76,7 +76,7 @@ public class SavedListFragment extends Fragment {
                 Log.v("Permission", "Permission is revoked");
                 // On this branch the method returns, so the log below runs only after a
                 // LoadSavedTask was started.
-                androidx.core.app.ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return;
             }

@@ -99,6 +99,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        // Hands a fragment's own request back to it.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 52 is the request code used for permission requests; an interrupted request delivers empty arrays
         if (requestCode == 52 && grantResults.length > 0 && permissions.length > 0) {
