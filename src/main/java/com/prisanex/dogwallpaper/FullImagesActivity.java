@@ -501,7 +501,7 @@ public class FullImagesActivity extends BaseActivity {
             progressDrawable.setBackgroundColor(primaryColor);
             int padding = FullImagesActivity.this.getResources().getDimensionPixelSize(R.dimen.
                     _12sdp);
-            progressDrawable.setPadding(padding);
+            progressDrawable.setRadius(padding);
             com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = pagerPhoto.getHierarchy();
             hierarchy.setProgressBarImage(progressDrawable);
             pagerPhoto.setController(controller);
@@ -577,7 +577,7 @@ public class FullImagesActivity extends BaseActivity {
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            // The image is always written to storage before the action runs, whatever the action
+            // A loaded bitmap is written to storage before the action runs, whatever the action
             // is. The returned path is what the editor receives.
             try {
                 progressBar.setVisibility(View.INVISIBLE);
