@@ -182,7 +182,7 @@ public class CategoryFragment extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<CategoryModel> call, Throwable t) {
-
+                showCategories();
             }
         });
     }

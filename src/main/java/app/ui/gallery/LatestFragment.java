@@ -126,9 +126,9 @@ public class LatestFragment extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable t) {
-                // On failure only the empty view is changed. The list and the refresh spinner are
-                // left as they are.
-                emptyView.setVisibility(View.VISIBLE);
+                // On failure the list stays as it was; showImages ends the refresh spinner and
+                // shows it, or the empty view.
+                showImages();
             }
         });
 

@@ -125,9 +125,9 @@ public class RandomListFragment extends Fragment {
                     }
                     @Override
                     public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable t) {
-                        // The callback that takes a Throwable only shows the empty-state text.
-                        // images and the cache stay as they were.
-                        noCategoryView.setVisibility(View.VISIBLE);
+                        // images and the cache stay as they were; showImages clears the spinners
+                        // and shows them, or the empty-state text.
+                        showImages();
                     }
                 });
     }

@@ -137,6 +137,7 @@ public class FullImagesActivity extends BaseActivity {
             // tag of "  " also counts as empty.
             if (tag.equals("")) {
                 tagsButton.setVisibility(View.GONE);
+                tagsLayout.removeAllViews();
 
 
             } else {
@@ -562,8 +563,12 @@ public class FullImagesActivity extends BaseActivity {
 
                     InputStream inputStream = connection.getInputStream();
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
+                    connection.disconnect();
 
                 } catch (IOException e) {
+                    // No bitmap from an earlier download may stand in for this image.
+                    bitmap = null;
 
                 }
             } else {

@@ -329,9 +329,9 @@ public class ImagesByCategoriesActivity extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable t) {
-                // On failure only the empty-state text is shown; the cached images and the
-                // database are left as they were.
-                noCategoryText.setVisibility(View.VISIBLE);
+                // On failure the cached images and the database are left as they were;
+                // showImages hides the spinner and shows them, or the empty-state text.
+                showImages();
             }
         });
 
@@ -379,6 +379,10 @@ public class ImagesByCategoriesActivity extends BaseActivity {
 
         if (facebookBanner != null) {
             facebookBanner.destroy();
+        }
+        if (Constant.facebookInterstitialAd != null) {
+            Constant.facebookInterstitialAd.destroy();
+            Constant.facebookInterstitialAd = null;
         }
 
         super.onDestroy();

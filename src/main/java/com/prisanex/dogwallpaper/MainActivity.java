@@ -277,6 +277,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
       Constant.facebookAd.destroy();
       Constant.facebookAd = null;
     }
+    if (Constant.facebookInterstitialAd != null) {
+      Constant.facebookInterstitialAd.destroy();
+      Constant.facebookInterstitialAd = null;
+    }
     super.onDestroy();
   }
 
@@ -537,8 +541,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
   }
 
   /**
-   * Holds one instance of each tab fragment, created with the adapter, and returns the same
-   * instance for a position every time.
+   * Holds one instance of each tab fragment, created with the adapter (or, after a recreate, the
+   * one the FragmentManager restored), and returns the same instance for a position every time.
    */
   public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
@@ -561,6 +565,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
       recentFragment = new RecentListFragment();
       favoritesFragment = new FavoriteFragment();
       savedFragment = new SavedListFragment();
+      // After a recreate the pager shows the tabs the FragmentManager restored under its tags.
+      for (int i = 0; i < pageCount; i++) {
+        Fragment restored = fm.findFragmentByTag("android:switcher:" + R.id.vp_horizontal_ntb + ":" + i);
+        if (restored instanceof CategoryFragment) categoriesFragment = (CategoryFragment) restored;
+        if (restored instanceof LatestFragment) latestFragment = (LatestFragment) restored;
+        if (restored instanceof RandomListFragment) randomFragment = (RandomListFragment) restored;
+        if (restored instanceof RecentListFragment) recentFragment = (RecentListFragment) restored;
+        if (restored instanceof FavoriteFragment) favoritesFragment = (FavoriteFragment) restored;
+        if (restored instanceof SavedListFragment) savedFragment = (SavedListFragment) restored;
+      }
     }
 
     @Override

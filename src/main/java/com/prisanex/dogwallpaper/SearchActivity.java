@@ -285,12 +285,16 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Only the banner that was created is released, before super.onDestroy.
+        // The created banner and the Facebook interstitial are released before super.onDestroy.
         if (admobBannerView != null) {
             admobBannerView.a();
         }
         if (facebookBannerView != null) {
             facebookBannerView.destroy();
+        }
+        if (Constant.facebookInterstitialAd != null) {
+            Constant.facebookInterstitialAd.destroy();
+            Constant.facebookInterstitialAd = null;
         }
         super.onDestroy();
     }

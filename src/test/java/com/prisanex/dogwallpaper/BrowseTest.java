@@ -115,9 +115,43 @@ public class BrowseTest {
             ImagesByCategoriesActivity beagle = open.apply("5", "Beagle");
             waitFor(() -> beagle.noCategoryText.isShown());
             assertEquals("There are no any Beagle Images Found!", beagle.noCategoryText.getText().toString());
+            insert("insert into images (_id, cat_id, image, thumb, tag, update_at) values ('8', '7', ?, ?, '', '2000-01-01')", IMAGES + "8.jpg", IMAGES + "8.jpg");
+            ImagesByCategoriesActivity pug = open.apply("7", "Pug");
+            waitFor(() -> pug.adapter != null);
+            assertEquals(View.GONE, pug.progressBar.getVisibility());
         } finally {
             TestSupport.server = WallpaperServer.start(URI.create(Constant.baseWallpaperUrl()).getPort(), new File("stubs/server"));
         }
+    }
+
+    @Test
+    public void whenTheServerFailsTheTabsStopTheirSpinnersAndShowTheirOldCache() throws Exception {
+        insert("insert into categories values ('10', 'Old', '', '1', '2000-01-01')");
+        insert("insert into latest (_id, image, thumb, tag, update_at) values ('8', ?, ?, '', '2000-01-01')", IMAGES + "8.jpg", IMAGES + "8.jpg");
+        TestSupport.server.stop();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            CategoryFragment categories = main.pagerAdapter.categoriesFragment;
+            LatestFragment latest = main.pagerAdapter.latestFragment;
+            RandomListFragment random = main.pagerAdapter.randomFragment;
+            waitFor(() -> categories.adapter != null && latest.adapter != null && random.adapter != null);
+            assertTrue(categories.progressBar.getVisibility() == View.GONE && random.progressBar.getVisibility() == View.GONE);
+            pull(main, latest.swipeRefresh);
+            pull(main, random.swipeRefresh);
+            waitFor(() -> !latest.swipeRefresh.isRefreshing() && !random.swipeRefresh.isRefreshing());
+            assertEquals(2, latest.adapter.getItemCount() + random.adapter.getItemCount());
+        } finally {
+            TestSupport.server = WallpaperServer.start(URI.create(Constant.baseWallpaperUrl()).getPort(), new File("stubs/server"));
+        }
+    }
+
+    @Test
+    public void afterARecreateARowOfTheRestoredCategoriesTabOpensItsCategory() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().viewPager.setCurrentItem(0);
+        MainActivity main = controller.recreate().get();
+        Intent next = tap(main, main.findViewById(R.id.categories_recyclerview), 1);
+        assertEquals("4", ((CategoryItemModel) next.getSerializableExtra("categoryItemModel")).getId());
     }
 
     @Test

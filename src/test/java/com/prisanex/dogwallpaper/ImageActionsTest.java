@@ -119,8 +119,12 @@ public class ImageActionsTest {
     }
 
     @Test
-    public void setAsDirectWithAFailedDownloadReportsTheFailure() {
-        FullImagesActivity viewer = open(remote("99"));
+    public void setAsDirectWithAFailedDownloadReportsTheFailureEvenAfterAnEarlierDownload() {
+        ArrayList<ImageModel> images = remote("5");
+        images.addAll(remote("99"));
+        FullImagesActivity viewer = open(images);
+        setAs(viewer, DialogInterface.BUTTON_NEGATIVE);
+        viewer.viewPager.setCurrentItem(1);
         setAs(viewer, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("There are some problem occurs to set auto_wallpaper", dialogMessage());
     }
