@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.wallpaper.holders.ImageHolder;
+import com.bumptech.glide.Glide;
 import com.prisanex.dogwallpaper.R;
 import com.prisanex.dogwallpaper.models.ImageModel;
 
@@ -53,10 +54,10 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             imageUrl = Uri.fromFile(new File(model.getThumb()));
         }
 
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(imageUrl)
-                .centerCrop())
-                .placeholder(R.drawable.place_holder))
+                .centerCrop()
+                .placeholder(R.drawable.place_holder)
                 .into(imageHolder.thumbView);
         // The position is fixed at bind time, so it stays accurate only while rows are rebound
         // after the list changes.

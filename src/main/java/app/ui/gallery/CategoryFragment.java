@@ -19,6 +19,7 @@ import app.ui.TabTitleUpdater;
 import app.ui.WallpaperDatabase;
 import app.wallpaper.holders.KenBurnsHolder;
 
+import com.bumptech.glide.Glide;
 import com.prisanex.dogwallpaper.Constant;
 import com.prisanex.dogwallpaper.MainActivity;
 import com.prisanex.dogwallpaper.R;
@@ -79,10 +80,8 @@ public class CategoryFragment extends Fragment {
             MyViewHolder.nameView.setTypeface(face);
             MyViewHolder.nameView.setText(category.getCategory_name());
             MyViewHolder.counterView.setText("" + category.getWallpaper_count());
-            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(getActivity());
             String image = category.getImage();
-            com.bumptech.glide.RequestBuilder request = requestManager.load(image);
-            ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(MyViewHolder.imageView);
+            Glide.with(getActivity()).load(image).centerCrop().into(MyViewHolder.imageView);
             // The position is captured at bind time and stays fixed for this click listener.
             MyViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
         }

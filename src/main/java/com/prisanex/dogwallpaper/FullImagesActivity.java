@@ -41,11 +41,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.like.LikeButton;
 import com.nex3z.flowlayout.FlowLayout;
 import com.prisanex.dogwallpaper.editor.PhotoEditorMainActivity;
@@ -66,6 +74,7 @@ import h.h.b.d.a.e_2;
 import h.h.b.d.a.f_2;
 import h.h.b.d.a.h_2;
 import h.i.d;
+import jp.wasabeef.fresco.processors.BlurPostprocessor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,12 +120,12 @@ public class FullImagesActivity extends BaseActivity {
      */
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -444,7 +453,7 @@ public class FullImagesActivity extends BaseActivity {
     } //Check the image is already in the save drawer
 
 
-    public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+    public class ImagePagerAdapter extends PagerAdapter {
         // Number of pages
         @Override
         public int getCount() {
@@ -463,7 +472,7 @@ public class FullImagesActivity extends BaseActivity {
             LayoutInflater inflater = LayoutInflater.from(FullImagesActivity.this);
             View view = inflater.inflate(R.layout.image_pager_list_item, container, false);
             ImageModel image = images.get(position);
-            SimpleDraweeView pagerPhoto = (SimpleDraweeView) view.findViewById(R.id.imgViewPagerItem);
+            SimpleDraweeView pagerPhoto = view.findViewById(R.id.imgViewPagerItem);
             Uri uris;
             // Remote images load their full URL as the main request and their thumb as the
             // low-resolution request. A local file is used for both.
@@ -478,16 +487,16 @@ public class FullImagesActivity extends BaseActivity {
             } else {
                 uri = Uri.fromFile(new File(images.get(position).getImage()));
             }
-            com.facebook.imagepipeline.request.ImageRequestBuilder imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri);
-            imageRequest.setPostprocessor(new m.a.a.a.a(FullImagesActivity.this, 7));
-            com.facebook.imagepipeline.request.ImageRequest lowResRequest = imageRequest.build();
-            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(uri);
+            imageRequest.setPostprocessor(new BlurPostprocessor(FullImagesActivity.this, 7));
+            ImageRequest lowResRequest = imageRequest.build();
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
             controllerBuilder.setLowResImageRequest(lowResRequest);
-            controllerBuilder.setImageRequest(uris == null ? null : com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uris).build());
+            controllerBuilder.setImageRequest(uris == null ? null : ImageRequestBuilder.newBuilderWithSource(uris).build());
             controllerBuilder.setOldController(pagerPhoto.getController());
-            com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
+            AbstractDraweeController controller = controllerBuilder.build();
 
-            com.facebook.drawee.drawable.ProgressBarDrawable progressDrawable = new com.facebook.drawee.drawable.ProgressBarDrawable();
+            ProgressBarDrawable progressDrawable = new ProgressBarDrawable();
             // Random color mixed with white
             Random random = new Random(System.currentTimeMillis());
             // Each channel is the average of a random 0–255 value and white's 255, which gives
@@ -503,7 +512,7 @@ public class FullImagesActivity extends BaseActivity {
             int padding = FullImagesActivity.this.getResources().getDimensionPixelSize(R.dimen.
                     _12sdp);
             progressDrawable.setRadius(padding);
-            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = pagerPhoto.getHierarchy();
+            GenericDraweeHierarchy hierarchy = pagerPhoto.getHierarchy();
             hierarchy.setProgressBarImage(progressDrawable);
             pagerPhoto.setController(controller);
             // The page must be added to the container and returned as the same object, because the

@@ -82,11 +82,11 @@ public class Splash extends BaseActivity {
             // The shared instance in RetrofitHolder is built only while null, so repeat launches
             // reuse it with the base URL from Constant.baseAdsUrl().
             if(RetrofitHolder.retrofit == null) {
-                Retrofit.Builder retrBuilder = new Retrofit.Builder();
-                retrBuilder.baseUrl(Constant.baseAdsUrl());
-                Gson client = new Gson();
-                retrBuilder.addConverterFactory(GsonConverterFactory.create(client));
-                RetrofitHolder.retrofit = retrBuilder.build();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl(Constant.baseAdsUrl());
+                Gson gson = new Gson();
+                builder.addConverterFactory(GsonConverterFactory.create(gson));
+                RetrofitHolder.retrofit = builder.build();
             }
 
             WallpaperApi wallpaperApi = RetrofitHolder.retrofit.create(WallpaperApi.class);

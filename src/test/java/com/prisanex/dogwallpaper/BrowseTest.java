@@ -45,6 +45,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BiFunction;
 
+import jp.wasabeef.fresco.processors.BlurPostprocessor;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -242,7 +244,7 @@ public class BrowseTest {
             }
         }
         int thumb = shown.indexOf("uri=" + IMAGES + "1.jpg");
-        assertTrue(thumb > 0 && shown.indexOf("postprocessor=" + m.a.a.a.a.class.getName(), thumb) > thumb);
+        assertTrue(thumb > 0 && shown.indexOf("postprocessor=" + BlurPostprocessor.class.getName(), thumb) > thumb);
         viewer.tagsButton.performClick();
         assertEquals("dog", ((TextView) viewer.tagsLayout.getChildAt(1)).getText().toString());
         viewer.visibleButton.performClick();

@@ -47,12 +47,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Falls back to a Toast when there is no content view; -1 is Snackbar's short duration.
+     * Falls back to a Toast when there is no content view.
      */
     public void showMessage(String message) {
         final View container = findViewById(android.R.id.content);
         if (container != null) {
-            Snackbar.make(container, message, -1).show();
+            Snackbar.make(container, message, Snackbar.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }

@@ -8,7 +8,6 @@ import com.prisanex.dogwallpaper.editor.PhotoEditorMainActivity;
 
 import app.ui.textedit.AddTextDialog;
 
-import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 public class TextEditCallback implements AddTextDialog.TextSubmitListener {
@@ -32,9 +31,8 @@ public class TextEditCallback implements AddTextDialog.TextSubmitListener {
         styleBuilder.withTextColor(textColor);
         Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + fontName);
         styleBuilder.withTextFont(typeface);
-        PhotoEditor editor = activity.photoEditor;
         View rootView = targetView;
-        editor.editText(rootView, text, styleBuilder);
+        activity.photoEditor.editText(rootView, text, styleBuilder);
         // The label updates even when the edit was skipped.
         activity.txtCurrentTool.setText(R.string.label_text);
     }

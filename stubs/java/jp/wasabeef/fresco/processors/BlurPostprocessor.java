@@ -1,4 +1,4 @@
-package m.a.a.a;
+package jp.wasabeef.fresco.processors;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,13 +12,13 @@ import com.facebook.imagepipeline.request.BasePostprocessor;
  * Stand-in for fresco-processors' BlurPostprocessor (the library is not served): blurs the bitmap
  * in place with Fresco's own iterative box blur.
  */
-public class a extends BasePostprocessor {
+public class BlurPostprocessor extends BasePostprocessor {
 
     private static final int ITERATIONS = 3;
 
     private final int radius;
 
-    public a(Context context, int radius) {
+    public BlurPostprocessor(Context context, int radius) {
         this.radius = radius;
     }
 
