@@ -7,10 +7,10 @@ import devlight.io.library.ntb.NavigationTabBar;
 import java.util.Random;
 
 public class RandomTabTitleUpdater implements Runnable {
-    public final NavigationTabBar.Model tabBar;
+    public final NavigationTabBar.Model tab;
 
-    public RandomTabTitleUpdater(MainActivity activity, NavigationTabBar.Model tabBar) {
-        this.tabBar = tabBar;
+    public RandomTabTitleUpdater(MainActivity activity, NavigationTabBar.Model tab) {
+        this.tab = tab;
     }
 
     @Override
@@ -18,12 +18,12 @@ public class RandomTabTitleUpdater implements Runnable {
         // nextInt(50) gives 0 to 49, so the title is a number from 1 to 50.
         String title = String.valueOf(new Random().nextInt(50) + 1);
       
-        // Same branch on h as TabTitleUpdater: set e and call b(), or call c().
-        if (!this.tabBar.h) {
-            this.tabBar.e = title;
-            this.tabBar.b();
+        // Same branch as TabTitleUpdater: store the title and show the badge, or update the title.
+        if (!this.tab.isBadgeShowed) {
+            this.tab.badgeTitle = title;
+            this.tab.showBadge();
             return;
         }
-        this.tabBar.c(title);
+        this.tab.updateBadgeTitle(title);
     }
 }

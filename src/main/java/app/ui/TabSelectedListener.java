@@ -4,7 +4,7 @@ import com.prisanex.dogwallpaper.MainActivity;
 
 import devlight.io.library.ntb.NavigationTabBar;
 
-public class TabSelectedListener implements NavigationTabBar.m_2 {
+public class TabSelectedListener implements NavigationTabBar.OnTabBarSelectedIndexListener {
     /**
      * Holds no state; the activity argument is not kept.
      */

@@ -5,23 +5,23 @@ import com.prisanex.dogwallpaper.MainActivity;
 import devlight.io.library.ntb.NavigationTabBar;
 
 public class TabTitleUpdater implements Runnable {
-    public final NavigationTabBar.Model tabBar;
+    public final NavigationTabBar.Model tab;
     public final String title;
 
-    public TabTitleUpdater(MainActivity activity, NavigationTabBar.Model tabBar, String title) {
-        this.tabBar = tabBar;
+    public TabTitleUpdater(MainActivity activity, NavigationTabBar.Model tab, String title) {
+        this.tab = tab;
         this.title = title;
     }
 
     @Override
     public void run() {
-        // When h is false the title is stored in e and b() is called; otherwise the title is
-        // passed to c().
-        if (!this.tabBar.h) {
-            this.tabBar.e = this.title;
-            this.tabBar.b();
+        // Before the badge is shown, the title is stored and the badge shown; afterwards the title
+        // is updated.
+        if (!this.tab.isBadgeShowed) {
+            this.tab.badgeTitle = this.title;
+            this.tab.showBadge();
             return;
         }
-        this.tabBar.c(this.title);
+        this.tab.updateBadgeTitle(this.title);
     }
 }

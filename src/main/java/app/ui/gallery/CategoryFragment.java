@@ -146,7 +146,7 @@ public class CategoryFragment extends Fragment {
                     if (activity != null) {
                         if (freshCat != 0) {
                             String badgeCount = String.valueOf(freshCat);
-                            NavigationTabBar.Model tab = (NavigationTabBar.Model) activity.tabBar.getModels().get(0);
+                            NavigationTabBar.Model tab = activity.tabBar.getModels().get(0);
                             // The badge goes on the first tab after a 100 ms delay. No badge is
                             // posted when the counts are equal.
                             activity.tabBar.postDelayed(new TabTitleUpdater(activity, tab, badgeCount), 100);

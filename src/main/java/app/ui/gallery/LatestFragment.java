@@ -110,7 +110,7 @@ public class LatestFragment extends Fragment {
                 if (mainModel != null && mainModel.getData() != null) {
                     if (activity != null) {
                         // Index 1 is this list's tab. The categories list uses index 0.
-                        NavigationTabBar.Model tab = (NavigationTabBar.Model) activity.tabBar.getModels().get(1);
+                        NavigationTabBar.Model tab = activity.tabBar.getModels().get(1);
                         activity.tabBar.postDelayed(new RandomTabTitleUpdater(activity, tab), 100);
                     }
                     // create new list

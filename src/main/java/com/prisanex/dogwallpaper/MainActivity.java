@@ -148,43 +148,43 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     // Models are added in the same order the adapter returns fragments: categories, latest,
     // random, recent, favorites, saved.
     final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
-    NavigationTabBar.Model.b categoriesModel = new NavigationTabBar.Model.b(
+    NavigationTabBar.Model.Builder categoriesModel = new NavigationTabBar.Model.Builder(
         getResources().getDrawable(R.drawable.ic_categories_icon),
         Color.parseColor(colors[0]));
-    categoriesModel.c = tabTitles[0];
+    categoriesModel.title = tabTitles[0];
     models.add(new NavigationTabBar.Model(categoriesModel));
-    NavigationTabBar.Model.b latestModel = new NavigationTabBar.Model.b(
+    NavigationTabBar.Model.Builder latestModel = new NavigationTabBar.Model.Builder(
         getResources().getDrawable(R.drawable.ic_latest_icon),
         Color.parseColor(colors[1]));
-    latestModel.c = tabTitles[1];
+    latestModel.title = tabTitles[1];
     models.add(new NavigationTabBar.Model(latestModel));
-    NavigationTabBar.Model.b randomModel = new NavigationTabBar.Model.b(
+    NavigationTabBar.Model.Builder randomModel = new NavigationTabBar.Model.Builder(
         getResources().getDrawable(R.drawable.ic_random_icon),
         Color.parseColor(colors[2]));
-    randomModel.c = tabTitles[2];
+    randomModel.title = tabTitles[2];
     models.add(new NavigationTabBar.Model(randomModel));
-    NavigationTabBar.Model.b recentModel = new NavigationTabBar.Model.b(
+    NavigationTabBar.Model.Builder recentModel = new NavigationTabBar.Model.Builder(
         getResources().getDrawable(R.drawable.ic_recent_icon),
         Color.parseColor(colors[3]));
-    recentModel.c = tabTitles[3];
+    recentModel.title = tabTitles[3];
     models.add(new NavigationTabBar.Model(recentModel));
-    NavigationTabBar.Model.b favoriteModel = new NavigationTabBar.Model.b(
+    NavigationTabBar.Model.Builder favoriteModel = new NavigationTabBar.Model.Builder(
         getResources().getDrawable(R.drawable.ic_favorite_icon),
         Color.parseColor(colors[4]));
-    favoriteModel.c = tabTitles[4];
+    favoriteModel.title = tabTitles[4];
     models.add(new NavigationTabBar.Model(favoriteModel));
-    NavigationTabBar.Model.b savedModel = new NavigationTabBar.Model.b(
+    NavigationTabBar.Model.Builder savedModel = new NavigationTabBar.Model.Builder(
         getResources().getDrawable(R.drawable.ic_saved_icon),
         Color.parseColor(colors[5]));
-    savedModel.c = tabTitles[5];
+    savedModel.title = tabTitles[5];
     models.add(new NavigationTabBar.Model(savedModel));
     tabBar.setModels(models);
     // Attach the view pager and start on the second tab
     tabBar.setViewPager(viewPager);
     // Index 1 is the latest tab in both the model order and the adapter order.
-    tabBar.W = 1;
-    if (tabBar.l0) {
-      ViewPager pager = tabBar.D;
+    tabBar.modelIndex = 1;
+    if (tabBar.isViewPagerMode) {
+      ViewPager pager = tabBar.viewPager;
       pager.setCurrentItem(1, true);
     }
     tabBar.postInvalidate();

@@ -75,7 +75,7 @@ public class BrowseTest {
         CategoryFragment tab = main.pagerAdapter.categoriesFragment;
         waitFor(() -> tab.adapter != null);
         drawFrames(main, 200);
-        assertEquals("3", main.tabBar.getModels().get(0).e);
+        assertEquals("3", main.tabBar.getModels().get(0).badgeTitle);
         assertEquals(Constant.getCurrentDate(), new WallpaperDatabase(app).getCategories().get(4).getUpdate_at());
         KenBurnsHolder row = (KenBurnsHolder) tab.recyclerView.findViewHolderForAdapterPosition(1);
         assertEquals("Bulldog 1", row.nameView.getText() + " " + row.counterView.getText());
@@ -164,7 +164,7 @@ public class BrowseTest {
         waitFor(() -> latest.adapter != null && random.adapter != null);
         drawFrames(main, 200);
         assertEquals(12, latest.adapter.getItemCount() + random.adapter.getItemCount());
-        assertTrue(main.tabBar.getModels().get(1).h && main.tabBar.getModels().get(2).h);
+        assertTrue(main.tabBar.getModels().get(1).isBadgeShowed && main.tabBar.getModels().get(2).isBadgeShowed);
         assertEquals(Constant.getCurrentDate(), new WallpaperDatabase(app).getLatest().get(0).getUpdate_at());
         Object[] before = {latest.images, latest.adapter, random.images, random.adapter};
         pull(main, latest.swipeRefresh);

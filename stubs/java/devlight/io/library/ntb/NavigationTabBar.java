@@ -22,11 +22,11 @@ import java.util.List;
 public class NavigationTabBar extends View {
 
     /** The selected tab. */
-    public int W;
+    public int modelIndex;
     /** True once a ViewPager is attached. */
-    public boolean l0;
+    public boolean isViewPagerMode;
     /** The attached pager. */
-    public ViewPager D;
+    public ViewPager viewPager;
 
     private List<Model> models = new ArrayList<>();
     private ViewPager.OnPageChangeListener pageChangeListener;
@@ -51,9 +51,9 @@ public class NavigationTabBar extends View {
     }
 
     public void setViewPager(ViewPager pager) {
-        D = pager;
-        l0 = true;
-        W = pager.getCurrentItem();
+        viewPager = pager;
+        isViewPagerMode = true;
+        modelIndex = pager.getCurrentItem();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -64,7 +64,7 @@ public class NavigationTabBar extends View {
 
             @Override
             public void onPageSelected(int position) {
-                W = position;
+                modelIndex = position;
                 invalidate();
                 if (pageChangeListener != null) {
                     pageChangeListener.onPageSelected(position);
@@ -86,7 +86,7 @@ public class NavigationTabBar extends View {
     }
 
     /** The listener declares no callbacks, so there is nothing to call on it. */
-    public void setOnTabBarSelectedIndexListener(m_2 listener) {
+    public void setOnTabBarSelectedIndexListener(OnTabBarSelectedIndexListener listener) {
     }
 
     /** Receives the attached pager's page events. */
@@ -99,10 +99,10 @@ public class NavigationTabBar extends View {
         if (event.getAction() == MotionEvent.ACTION_UP && !models.isEmpty()) {
             int index = (int) (event.getX() * models.size() / getWidth());
             index = Math.max(0, Math.min(models.size() - 1, index));
-            if (l0) {
-                D.setCurrentItem(index, true);
+            if (isViewPagerMode) {
+                viewPager.setCurrentItem(index, true);
             } else {
-                W = index;
+                modelIndex = index;
                 invalidate();
             }
         }
@@ -122,7 +122,7 @@ public class NavigationTabBar extends View {
             Model model = models.get(i);
             float left = i * cellWidth;
             float centerX = left + cellWidth / 2;
-            boolean selected = i == W;
+            boolean selected = i == modelIndex;
             if (selected) {
                 fillPaint.setColor(model.color);
                 canvas.drawRect(left, 0, left + cellWidth, height, fillPaint);
@@ -137,7 +137,7 @@ public class NavigationTabBar extends View {
                 textPaint.setColor(selected ? Color.WHITE : Color.DKGRAY);
                 canvas.drawText(model.title, centerX, height * 0.85f, textPaint);
             }
-            if (model.h && model.e != null) {
+            if (model.isBadgeShowed && model.badgeTitle != null) {
                 float radius = height * 0.14f;
                 float badgeX = centerX + iconSize / 2;
                 float badgeY = height * 0.12f + radius / 2;
@@ -146,7 +146,7 @@ public class NavigationTabBar extends View {
                 textPaint.setColor(Color.WHITE);
                 float badgeTextSize = textPaint.getTextSize();
                 textPaint.setTextSize(radius);
-                canvas.drawText(model.e, badgeX, badgeY + radius / 3, textPaint);
+                canvas.drawText(model.badgeTitle, badgeX, badgeY + radius / 3, textPaint);
                 textPaint.setTextSize(badgeTextSize);
             }
         }
@@ -155,30 +155,30 @@ public class NavigationTabBar extends View {
     /** One tab. */
     public static class Model {
         /** Whether the badge is shown. */
-        public boolean h;
+        public boolean isBadgeShowed;
         /** The badge title. */
-        public String e;
+        public String badgeTitle;
 
         final Drawable icon;
         final int color;
         final String title;
         NavigationTabBar bar;
 
-        public Model(b builder) {
+        public Model(Builder builder) {
             icon = builder.icon;
             color = builder.color;
-            title = builder.c;
+            title = builder.title;
         }
 
         /** Shows the badge. */
-        public void b() {
-            h = true;
+        public void showBadge() {
+            isBadgeShowed = true;
             redraw();
         }
 
         /** Updates the badge title. */
-        public void c(String title) {
-            e = title;
+        public void updateBadgeTitle(String title) {
+            badgeTitle = title;
             redraw();
         }
 
@@ -189,14 +189,14 @@ public class NavigationTabBar extends View {
         }
 
         /** Builds a {@link Model}. */
-        public static class b {
+        public static class Builder {
             /** The tab title. */
-            public String c;
+            public String title;
 
             final Drawable icon;
             final int color;
 
-            public b(Drawable icon, int color) {
+            public Builder(Drawable icon, int color) {
                 this.icon = icon;
                 this.color = color;
             }
@@ -204,6 +204,6 @@ public class NavigationTabBar extends View {
     }
 
     /** Listens for tab selections. */
-    public interface m_2 {
+    public interface OnTabBarSelectedIndexListener {
     }
 }
