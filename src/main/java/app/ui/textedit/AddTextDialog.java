@@ -23,7 +23,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import h.e.a.f_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.renderer.ColorWheelRendererBuilder;
 
 import app.wallpaper.dog.editor.picker.ColorPickerAdapter;
 import app.wallpaper.dog.editor.picker.FontPickerAdapter;
@@ -114,30 +120,30 @@ public class AddTextDialog extends DialogFragment {
     // selectedColor and the text colour. Cancel does nothing.
     colorPickerAdapter.listener =
         color -> {
-          h.e.a.h.c colorDialogBuilder = new h.e.a.h.c(getActivity());
-          colorDialogBuilder.a.setTitle("Choose color");
-          colorDialogBuilder.h[0] = color;
-          h.e.a.i.c renderer = f_2.f(h.e.a.c.b.FLOWER);
-          colorDialogBuilder.c.setRenderer(renderer);
-          colorDialogBuilder.c.setDensity(12);
-          colorDialogBuilder.c.s.add(
-              new h.e.a.e_2() {
+          ColorPickerDialogBuilder colorDialogBuilder = new ColorPickerDialogBuilder(getActivity());
+          colorDialogBuilder.builder.setTitle("Choose color");
+          colorDialogBuilder.initialColor[0] = color;
+          ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+          colorDialogBuilder.colorPickerView.setRenderer(renderer);
+          colorDialogBuilder.colorPickerView.setDensity(12);
+          colorDialogBuilder.colorPickerView.colorChangedListeners.add(
+              new OnColorChangedListener() {
                 @Override
-                public void a(int pickedColor) {}
+                public void onColorChanged(int pickedColor) {}
               });
-          h.e.a.h.a colorClickListener =
-              new h.e.a.h.a() {
+          ColorPickerClickListener colorClickListener =
+              new ColorPickerClickListener() {
                 @Override
-                public void a(DialogInterface dialogInterface, int pickedColor, Integer[] allColors) {
+                public void onClick(DialogInterface dialogInterface, int pickedColor, Integer[] allColors) {
                   selectedColor = pickedColor;
                   textInput.setTextColor(pickedColor);
                 }
               };
-          AlertDialog.Builder alertBuilder = colorDialogBuilder.a;
-          h.e.a.h.b positiveListener = new h.e.a.h.b(colorDialogBuilder, colorClickListener);
+          AlertDialog.Builder alertBuilder = colorDialogBuilder.builder;
+          PositiveButtonListener positiveListener = new PositiveButtonListener(colorDialogBuilder, colorClickListener);
           alertBuilder.setPositiveButton("ok", positiveListener);
           alertBuilder.setNegativeButton("cancel", (dialogInterface, which) -> { });
-          colorDialogBuilder.a().show();
+          colorDialogBuilder.build().show();
         };
     colorRecyclerView.setAdapter(colorPickerAdapter);
 

@@ -1,9 +1,11 @@
-package h.e.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,27 +13,27 @@ import java.util.List;
 /**
  * Stand-in for the colour picker's ColorPickerView (the library is not served): a wheel of
  * coloured dots drawn by its renderer; touching it picks the colour under the finger and tells the
- * listeners in {@link #s}.
+ * listeners in {@link #colorChangedListeners}.
  */
-public class c extends View {
+public class ColorPickerView extends View {
 
     /** The wheel types. */
-    public enum b {
+    public enum WHEEL_TYPE {
         FLOWER, CIRCLE
     }
 
     /** Told of each newly picked colour. */
-    public final List<e_2> s = new ArrayList<>();
+    public final List<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
 
-    private h.e.a.i.c renderer;
+    private ColorWheelRenderer renderer;
     private int density = 10;
     private int selectedColor;
 
-    public c(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
-    public void setRenderer(h.e.a.i.c renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         layoutDots();
     }
@@ -89,8 +91,8 @@ public class c extends View {
         Integer color = renderer.colorAt(event.getX(), event.getY());
         if (color != null && color != selectedColor) {
             setSelectedColor(color);
-            for (e_2 listener : s) {
-                listener.a(color);
+            for (OnColorChangedListener listener : colorChangedListeners) {
+                listener.onColorChanged(color);
             }
         }
         return true;

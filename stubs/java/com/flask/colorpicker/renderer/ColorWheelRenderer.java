@@ -1,4 +1,4 @@
-package h.e.a.i;
+package com.flask.colorpicker.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,13 +12,13 @@ import java.util.List;
  * the centre, hue by angle and saturation by distance. The flower type grows the dots towards the
  * rim; the circle type keeps them one size.
  */
-public class c {
+public class ColorWheelRenderer {
 
     private final boolean flower;
     private final List<Dot> dots = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c(boolean flower) {
+    public ColorWheelRenderer(boolean flower) {
         this.flower = flower;
     }
 
