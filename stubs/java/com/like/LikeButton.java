@@ -8,8 +8,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import h.i.d;
-
 /**
  * Stand-in for LikeButton (the library is not served): a heart, filled red when liked and a grey
  * outline when not. A click toggles it and tells the listener.
@@ -17,7 +15,7 @@ import h.i.d;
 public class LikeButton extends View {
 
     private boolean liked;
-    private d listener;
+    private OnLikeListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path heart = new Path();
 
@@ -35,7 +33,7 @@ public class LikeButton extends View {
         return liked;
     }
 
-    public void setOnLikeListener(d listener) {
+    public void setOnLikeListener(OnLikeListener listener) {
         this.listener = listener;
     }
 

@@ -55,6 +55,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.nex3z.flowlayout.FlowLayout;
 import com.prisanex.dogwallpaper.editor.PhotoEditorMainActivity;
 import com.prisanex.dogwallpaper.models.ImageModel;
@@ -73,7 +74,6 @@ import androidx.appcompat.app.AlertDialog;
 import h.h.b.d.a.e_2;
 import h.h.b.d.a.f_2;
 import h.h.b.d.a.h_2;
-import h.i.d;
 import jp.wasabeef.fresco.processors.BlurPostprocessor;
 
 import java.io.File;
@@ -297,7 +297,7 @@ public class FullImagesActivity extends BaseActivity {
             }
         });
 
-        favouriteButton.setOnLikeListener(new d() {
+        favouriteButton.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
                 imageDatabase.toggleFavorite(images.get(viewPager.getCurrentItem()));

@@ -7,9 +7,10 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import androidx.multidex.MultiDexApplication;
 
-import h.d.b.d.h_2;
-import h.h.b.d.a.w.c;
-import h.k.p2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.onesignal.OneSignal;
 
 import java.io.File;
 
@@ -36,15 +37,15 @@ public class MyApplication extends MultiDexApplication {
     // Initialize the Audience Network SDK
     AudienceNetworkAds.initialize(this);
     Fresco.initialize(this);
-    h_2.G(this, new c() {
+    MobileAds.initialize(this, new OnInitializationCompleteListener() {
       @Override
-      public void a(h.h.b.d.a.w.b status) {
+      public void onInitializationComplete(InitializationStatus status) {
         // Initialized
       }
     });
 
     String uuid = "YOUR_APP_ID";
-    p2.x(this);
-    p2.K(uuid);
+    OneSignal.initWithContext(this);
+    OneSignal.setAppId(uuid);
   }
 }

@@ -1,11 +1,9 @@
-package h.i;
-
-import com.like.LikeButton;
+package com.like;
 
 /**
  * Stand-in for LikeButton's OnLikeListener (the library is not served).
  */
-public interface d {
+public interface OnLikeListener {
 
     void liked(LikeButton likeButton);
 
