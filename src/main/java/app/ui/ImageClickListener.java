@@ -34,8 +34,8 @@ public class ImageClickListener implements View.OnClickListener {
             // Set before the ad decision so it holds on every branch below.
             activity.selectedPosition = position;
             AdsModelMain adsModelMain;
-            // An interstitial is tried on the first click and then on every Constant.pageSize-th click.
-            if ((Constant.adsStatus == 0 || Constant.adsStatus % Constant.pageSize == 0)
+            // An interstitial is tried on the first click and then on every Constant.adsInterval-th click.
+            if ((Constant.clickCount == 0 || Constant.clickCount % Constant.adsInterval == 0)
                     && Constant.isNetworkAvailable(activity) && (adsModelMain = Constant.adsConfig) != null && adsModelMain.isStatus()) {
                 // With a loaded ad, only the ad is shown and the screen is not opened here;
                 // without one, the screen opens first and then showInterstitialAd is called.
@@ -62,16 +62,16 @@ public class ImageClickListener implements View.OnClickListener {
             } else {
                 activity.openFullImagesActivity();
             }
-            // Counted on every click, ad or not: with pageSize 5 the check passes at counts 0, 5,
+            // Counted on every click, ad or not: with adsInterval 5 the check passes at counts 0, 5,
             // 10 and so on.
-            Constant.adsStatus++;
+            Constant.clickCount++;
         } else if (context instanceof SearchActivity) {
             SearchActivity activity = (SearchActivity) context;
             activity.selectedPosition = position;
             AdsModelMain adsModelMain;
-            // Same cadence as above; adsStatus is one static count, so clicks on both screens
+            // Same cadence as above; clickCount is one static count, so clicks on both screens
             // advance it together.
-            if ((Constant.adsStatus == 0 || Constant.adsStatus % Constant.pageSize == 0)
+            if ((Constant.clickCount == 0 || Constant.clickCount % Constant.adsInterval == 0)
                     && Constant.isNetworkAvailable(activity) && (adsModelMain = Constant.adsConfig) != null && adsModelMain.isStatus()) {
                 if (Utils.isAdType(Constant.adsConfig, "admob")) {
                     h.h.b.d.a.l_2 mInterstitialAd = Constant.admobInterstitialAd;
@@ -95,7 +95,7 @@ public class ImageClickListener implements View.OnClickListener {
             } else {
                 activity.openFullImagesActivity();
             }
-            Constant.adsStatus++;
+            Constant.clickCount++;
         }
     }
 }

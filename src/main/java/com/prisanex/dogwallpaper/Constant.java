@@ -60,7 +60,7 @@ public class Constant {
 
     public static Ad facebookAd;
 
-    public static int adsStatus = 0;
+    public static int clickCount = 0;
 
     /**
      * The policy page comes from the ads config when it has a non-empty link. Without a config or
@@ -105,7 +105,7 @@ public class Constant {
         builder.show();
     }
 
-    public static int pageSize = 10;
+    public static int adsInterval = 10;
 
     /**
      * Used as the cache date stamp for stored images. It is compared as plain text with stored

@@ -503,15 +503,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
   }
 
   /**
-   * Example: with pageSize 3, counts 0, 3 and 6 reach the ad branch, so clicks 1, 4 and 7 try
-   * an ad. adsStatus lives in Constant, not in this activity. Once it passes 0, pageSize must
+   * Example: with adsInterval 3, counts 0, 3 and 6 reach the ad branch, so clicks 1, 4 and 7 try
+   * an ad. clickCount lives in Constant, not in this activity. Once it passes 0, adsInterval must
    * be nonzero or the modulo throws ArithmeticException.
    */
   public void onImageClicked(int position) {
     selectedPosition = position;
-    int clickCount = Constant.adsStatus;
-    // Show an interstitial on the first click and then every pageSize clicks
-    if ((clickCount == 0 || clickCount % Constant.pageSize == 0) && Constant.isNetworkAvailable(this)
+    int clickCount = Constant.clickCount;
+    // Show an interstitial on the first click and then every adsInterval clicks
+    if ((clickCount == 0 || clickCount % Constant.adsInterval == 0) && Constant.isNetworkAvailable(this)
         && Constant.adsConfig != null && Constant.adsConfig.isStatus()) {
       // When an ad is shown, the item opens from its dismiss callback. When none is ready, the
       // item opens at once and a new ad starts loading. Other networks open the item directly.
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
       openFullScreenImages();
     }
     // Counted on every click, whether or not an ad was shown.
-    Constant.adsStatus++;
+    Constant.clickCount++;
   }
 
   /**

@@ -63,7 +63,7 @@ public class AdsTest {
                     shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false, NetworkInfo.State.DISCONNECTED));
                 }
             }
-            Constant.adsStatus = 0;
+            Constant.clickCount = 0;
             Constant.admobInterstitialAd = null;
             Constant.facebookInterstitialAd = null;
             // offline, the category screen shows the images it stored today
@@ -91,7 +91,7 @@ public class AdsTest {
     }
 
     @Test
-    public void onlineWithAdsOnTheFirstAndEveryPageSizeThImageTapTriesAnAd() {
+    public void onlineWithAdsOnTheFirstAndEveryAdsIntervalThImageTapTriesAnAd() {
         useAds("admob");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CategoryItemModel puppies = new CategoryItemModel();

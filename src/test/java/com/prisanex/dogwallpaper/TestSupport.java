@@ -58,7 +58,7 @@ public class TestSupport {
             }
         }
         Constant.adsConfig = null;
-        Constant.adsStatus = 0;
+        Constant.clickCount = 0;
         Constant.admobInterstitialAd = null;
         Constant.facebookInterstitialAd = null;
     }
