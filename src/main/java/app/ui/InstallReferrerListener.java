@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.prisanex.dogwallpaper.MainActivity;
@@ -30,7 +31,7 @@ public class InstallReferrerListener implements com.android.installreferrer.api.
         }
         Log.d("Install_Reffer", str);
         // isLoaded is set even when the API is unavailable.
-        this.activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isLoaded", true).apply();
+        this.activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isLoaded", true).apply();
     }
 
     @Override

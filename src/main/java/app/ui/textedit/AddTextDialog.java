@@ -153,7 +153,7 @@ public class AddTextDialog extends DialogFragment {
     textInput.setTextColor(selectedColor);
 
     // Raises the keyboard as the dialog opens. Done hides it again.
-    inputMethodManager.toggleSoftInput(2, 0);
+    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
     // Closes before reporting. Empty text, or no listener, means nothing is reported.
     doneView.setOnClickListener(

@@ -463,7 +463,7 @@ public class FullImagesActivity extends BaseActivity {
         // Position of an item; always reported as changed
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
         // Builds the page for the given position

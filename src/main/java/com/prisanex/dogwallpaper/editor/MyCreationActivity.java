@@ -217,7 +217,7 @@ public class MyCreationActivity extends BaseActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem menuItem) {
     // Finishes for this item id, yet still passes the event to super.
-    if (menuItem.getItemId() == 16908332) {
+    if (menuItem.getItemId() == android.R.id.home) {
       finish();
     }
     return super.onOptionsItemSelected(menuItem);
