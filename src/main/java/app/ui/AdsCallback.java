@@ -5,9 +5,11 @@ import com.prisanex.dogwallpaper.Constant;
 import com.prisanex.dogwallpaper.Splash;
 import com.prisanex.dogwallpaper.models.AdsModelMain;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AdsCallback implements retrofit2.Callback<AdsModelMain> {
+public class AdsCallback implements Callback<AdsModelMain> {
     public final Splash splash;
 
     public AdsCallback(Splash splash) {
@@ -15,7 +17,7 @@ public class AdsCallback implements retrofit2.Callback<AdsModelMain> {
     }
 
     @Override
-    public void onResponse(retrofit2.Call<AdsModelMain> call, Response<AdsModelMain> response) {
+    public void onResponse(Call<AdsModelMain> call, Response<AdsModelMain> response) {
         // Stored as given; ImageClickListener checks adsConfig for null and for its status before
         // trying any ad.
         Constant.adsConfig = response.body();
@@ -23,7 +25,7 @@ public class AdsCallback implements retrofit2.Callback<AdsModelMain> {
     }
 
     @Override
-    public void onFailure(retrofit2.Call<AdsModelMain> call, Throwable throwable) {
+    public void onFailure(Call<AdsModelMain> call, Throwable throwable) {
         // Both outcomes set the same animation, so a failed request does not hold it back.
         System.out.print(Utils.newStringBuilder("err_msg").append(throwable.getMessage()).toString());
         splash.sloganText.setAnimation(splash.bottomAnimation);

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.util.Utils;
 import com.facebook.ads.InterstitialAd;
 import com.prisanex.dogwallpaper.Constant;
@@ -25,7 +27,7 @@ public class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.AppCompatActivity context = adapter.context;
+        AppCompatActivity context = adapter.context;
         // A context of any other type ignores the click.
         if (context instanceof MainActivity) {
             ((MainActivity) context).onImageClicked(position);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.wallpaper.holders.ImageHolder;
@@ -20,10 +21,10 @@ import java.util.List;
  */
 public class ImageListAdapter extends RecyclerView.Adapter {
 
-    public androidx.appcompat.app.AppCompatActivity context;
+    public AppCompatActivity context;
     public List<ImageModel> images;
 
-    public ImageListAdapter(androidx.appcompat.app.AppCompatActivity context, List<ImageModel> images) {
+    public ImageListAdapter(AppCompatActivity context, List<ImageModel> images) {
         this.context = context;
         this.images = images;
     }

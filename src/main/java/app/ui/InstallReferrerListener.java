@@ -3,9 +3,10 @@ package app.ui;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.prisanex.dogwallpaper.MainActivity;
 
-public class InstallReferrerListener implements com.android.installreferrer.api.InstallReferrerStateListener {
+public class InstallReferrerListener implements InstallReferrerStateListener {
     public final MainActivity activity;
 
     public InstallReferrerListener(MainActivity activity) {

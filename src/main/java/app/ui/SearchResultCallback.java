@@ -7,9 +7,11 @@ import com.prisanex.dogwallpaper.models.ImageMainModel;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SearchResultCallback implements retrofit2.Callback<ImageMainModel> {
+public class SearchResultCallback implements Callback<ImageMainModel> {
 
     public final SearchActivity activity;
 
@@ -18,7 +20,7 @@ public class SearchResultCallback implements retrofit2.Callback<ImageMainModel> 
     }
 
     @Override
-    public void onResponse(retrofit2.Call<ImageMainModel> call, Response<ImageMainModel> response) {
+    public void onResponse(Call<ImageMainModel> call, Response<ImageMainModel> response) {
         ImageMainModel model = response.body();
         // A null model or false status leaves imageModelList unchanged, so an earlier list can
         // still be shown below.
@@ -38,7 +40,7 @@ public class SearchResultCallback implements retrofit2.Callback<ImageMainModel> 
     }
 
     @Override
-    public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable throwable) {
+    public void onFailure(Call<ImageMainModel> call, Throwable throwable) {
         // Only the progress bar is hidden on failure; noCategoryText and the list stay as they
         // were.
         this.activity.progressBar.setVisibility(View.GONE);

@@ -34,6 +34,8 @@ import h.m.a.network.WallpaperApi;
 import java.util.Collections;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -128,15 +130,15 @@ public class CategoryFragment extends Fragment {
     }
     public void loadCategories() {
         progressBar.setVisibility(View.VISIBLE);
-        WallpaperApi jsonPlaceHolderApi = ApiClient.getRetrofit().create(WallpaperApi.class);
-        retrofit2.Call<CategoryModel> call = jsonPlaceHolderApi.getCategories(Constant.apiVersion, Constant.orientation);
+        WallpaperApi wallpaperApi = ApiClient.getRetrofit().create(WallpaperApi.class);
+        Call<CategoryModel> call = wallpaperApi.getCategories(Constant.apiVersion, Constant.orientation);
 
-        call.enqueue(new retrofit2.Callback<CategoryModel>() {
+        call.enqueue(new Callback<CategoryModel>() {
 
             @Override
-            public void onResponse(retrofit2.Call<CategoryModel> call, Response<CategoryModel> r) {
+            public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
                 Log.e("EEEE","Get Categories");
-                CategoryModel res = r.body();
+                CategoryModel res = response.body();
                 if (res != null && res.getData() != null) {
                     // Read before the table is replaced, so this counts the old cache.
                     int catcount = database.getCategories().size();
@@ -180,7 +182,7 @@ public class CategoryFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<CategoryModel> call, Throwable t) {
+            public void onFailure(Call<CategoryModel> call, Throwable t) {
                 showCategories();
             }
         });

@@ -31,6 +31,8 @@ import h.m.a.network.WallpaperApi;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -97,13 +99,13 @@ public class LatestFragment extends Fragment {
      * then shows them.
      */
     public void loadLatest() {
-        WallpaperApi jsonPlaceHolderApi = ApiClient.getRetrofit().create(WallpaperApi.class);
-        retrofit2.Call<ImageMainModel> call = jsonPlaceHolderApi.getLatestImages(Constant.apiVersion, Constant.orientation);
+        WallpaperApi wallpaperApi = ApiClient.getRetrofit().create(WallpaperApi.class);
+        Call<ImageMainModel> call = wallpaperApi.getLatestImages(Constant.apiVersion, Constant.orientation);
 
-        call.enqueue(new retrofit2.Callback<ImageMainModel>() {
+        call.enqueue(new Callback<ImageMainModel>() {
 
             @Override
-            public void onResponse(retrofit2.Call<ImageMainModel> call, Response<ImageMainModel> response) {
+            public void onResponse(Call<ImageMainModel> call, Response<ImageMainModel> response) {
 
                 Log.e("EEEE","Latest List Refreshed");
                 ImageMainModel mainModel = response.body();
@@ -125,7 +127,7 @@ public class LatestFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable t) {
+            public void onFailure(Call<ImageMainModel> call, Throwable t) {
                 // On failure the list stays as it was; showImages ends the refresh spinner and
                 // shows it, or the empty view.
                 showImages();

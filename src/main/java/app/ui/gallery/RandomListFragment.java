@@ -28,6 +28,8 @@ import app.ui.WallpaperDatabase;
 import h.m.a.network.ApiClient;
 import h.m.a.network.WallpaperApi;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.util.ArrayList;
@@ -99,9 +101,9 @@ public class RandomListFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         ApiClient.getRetrofit().create(WallpaperApi.class)
                 .getLatestImages(Constant.apiVersion, Constant.orientation)
-                .enqueue(new retrofit2.Callback<ImageMainModel>() {
+                .enqueue(new Callback<ImageMainModel>() {
                     @Override
-                    public void onResponse(retrofit2.Call<ImageMainModel> call, Response<ImageMainModel> response) {
+                    public void onResponse(Call<ImageMainModel> call, Response<ImageMainModel> response) {
                         Log.e("EEEE", "Random List Refreshed");
                         ImageMainModel s = response.body();
                         // When the body or its data is null, images and the cache stay unchanged.
@@ -124,7 +126,7 @@ public class RandomListFragment extends Fragment {
                         showImages();
                     }
                     @Override
-                    public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable t) {
+                    public void onFailure(Call<ImageMainModel> call, Throwable t) {
                         // images and the cache stay as they were; showImages clears the spinners
                         // and shows them, or the empty-state text.
                         showImages();

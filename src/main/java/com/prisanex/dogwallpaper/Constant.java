@@ -11,6 +11,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
 import com.prisanex.dogwallpaper.models.AdsModelMain;
@@ -68,7 +70,7 @@ public class Constant {
      */
     public static void showPrivacyPolicy(Context activity) {
 
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(false);
         builder.setTitle("Privacy Policy");
         WebView wv = new WebView(activity);

@@ -40,6 +40,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -509,9 +510,9 @@ public class FullImagesActivity extends BaseActivity {
             progressDrawable.setColor(randomColor);
             int primaryColor = FullImagesActivity.this.getResources().getColor(R.color.colorPrimary);
             progressDrawable.setBackgroundColor(primaryColor);
-            int padding = FullImagesActivity.this.getResources().getDimensionPixelSize(R.dimen.
+            int radius = FullImagesActivity.this.getResources().getDimensionPixelSize(R.dimen.
                     _12sdp);
-            progressDrawable.setRadius(padding);
+            progressDrawable.setRadius(radius);
             GenericDraweeHierarchy hierarchy = pagerPhoto.getHierarchy();
             hierarchy.setProgressBarImage(progressDrawable);
             pagerPhoto.setController(controller);
@@ -689,7 +690,7 @@ public class FullImagesActivity extends BaseActivity {
         // onRequestPermissionsResult calls this method again if the permission is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             hasExternalWritePermission = false;
-            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     150);
         }
         if (hasExternalWritePermission) {

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Call;
 
@@ -277,9 +278,9 @@ public class ImagesByCategoriesActivity extends BaseActivity {
         //daily data not available
         progressBar.setVisibility(View.VISIBLE);
         Call<ImageMainModel> wallpaperCall = ApiClient.getRetrofit().create(WallpaperApi.class).getImageList(categoryItem.getId(), Constant.orientation);
-        wallpaperCall.enqueue(new retrofit2.Callback<ImageMainModel>() {
+        wallpaperCall.enqueue(new Callback<ImageMainModel>() {
             @Override
-            public void onResponse(retrofit2.Call<ImageMainModel> call, Response<ImageMainModel> response) {
+            public void onResponse(Call<ImageMainModel> call, Response<ImageMainModel> response) {
                 Log.e("EEEE", "Category List Refreshed : " + categoryItem.getCategory_name());
                 ImageMainModel resModel = response.body();
                 if (resModel != null && resModel.getData() != null) {
@@ -328,7 +329,7 @@ public class ImagesByCategoriesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ImageMainModel> call, Throwable t) {
+            public void onFailure(Call<ImageMainModel> call, Throwable t) {
                 // On failure the cached images and the database are left as they were;
                 // showImages hides the spinner and shows them, or the empty-state text.
                 showImages();
