@@ -381,10 +381,7 @@ public class ImagesByCategoriesActivity extends BaseActivity {
         if (facebookBanner != null) {
             facebookBanner.destroy();
         }
-        if (Constant.facebookInterstitialAd != null) {
-            Constant.facebookInterstitialAd.destroy();
-            Constant.facebookInterstitialAd = null;
-        }
+        releaseFacebookInterstitial();
 
         super.onDestroy();
     }

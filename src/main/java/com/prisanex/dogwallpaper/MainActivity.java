@@ -277,10 +277,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
       Constant.facebookAd.destroy();
       Constant.facebookAd = null;
     }
-    if (Constant.facebookInterstitialAd != null) {
-      Constant.facebookInterstitialAd.destroy();
-      Constant.facebookInterstitialAd = null;
-    }
+    releaseFacebookInterstitial();
     super.onDestroy();
   }
 

@@ -292,10 +292,7 @@ public class SearchActivity extends BaseActivity {
         if (facebookBannerView != null) {
             facebookBannerView.destroy();
         }
-        if (Constant.facebookInterstitialAd != null) {
-            Constant.facebookInterstitialAd.destroy();
-            Constant.facebookInterstitialAd = null;
-        }
+        releaseFacebookInterstitial();
         super.onDestroy();
     }
 

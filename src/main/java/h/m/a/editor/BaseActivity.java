@@ -87,6 +87,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Destroys the Facebook interstitial held in Constant and clears the reference, so no later
+     * screen finds a destroyed ad.
+     */
+    public void releaseFacebookInterstitial() {
+        if (Constant.facebookInterstitialAd != null) {
+            Constant.facebookInterstitialAd.destroy();
+            Constant.facebookInterstitialAd = null;
+        }
+    }
+
+    /**
      * Asks for the permission with request code 52 unless it is granted; returns whether it is.
      */
     public boolean requestPermission(String permission) {
